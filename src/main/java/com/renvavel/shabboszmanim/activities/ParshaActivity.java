@@ -1,0 +1,78 @@
+package com.renvavel.shabboszmanim.activities;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView$9;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.internal.zzm;
+import com.google.android.gms.internal.ads.zzceh;
+import com.renvavel.easyzmanim_free.R;
+
+import kotlin.text.RegexKt;
+
+// shows weekly parsha websites in a web-view
+public class ParshaActivity extends AppCompatActivity {
+    public Spinner spinner;
+    public WebView webView;
+    public String[] websiteArray;
+    public ProgressBar progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_parsha);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        progressBar = findViewById(R.id.websites_progress_bar);
+
+        websiteArray = getResources().getStringArray(R.array.websitesValue);
+        webView = findViewById(R.id.webView);
+        webView.setWebChromeClient(new zzceh(this));
+
+        WebSettings webSettings = webView.getSettings();
+        // Mode 0 lets a secure page load insecure subresources, which some of these sites need.
+        webSettings.setMixedContentMode(0);
+
+        webView.setWebViewClient(new zzm(1, this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+
+        spinner = findViewById(R.id.websites_spinner);
+        spinner.setOnItemSelectedListener(new SearchView$9(3, this));
+
+        // The web view starts on an empty page. Nothing from websiteArray is loaded here.
+        webView.loadUrl("about:blank");
+
+        // restore the last selected website
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // The key must match the one written in onStop. Default 0 selects the first
+                // website when nothing has been saved yet.
+                int position = RegexKt.getSharedPreferencesInt(0, ParshaActivity.this, "website_spinner position");
+                spinner.setSelection(position);
+            }
+        });
+    }
+
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Saved in onStop so the choice survives the activity being destroyed and relaunched.
+        RegexKt.putSharedPreferencesInt(spinner.getSelectedItemPosition(),ParshaActivity.this, "website_spinner position");
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.renvavel.shabboszmanim.loaders;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.renvavel.shabboszmanim.models.UserLocation;
+import com.renvavel.shabboszmanim.models.UserZmanListing;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Loader state: listings to fill, the date to start from and how many results to produce.
+ */
+public final class MainZmanimLoader extends AbstractLoader {
+
+	public final ArrayList<UserZmanListing> zmanListings;
+	public final Calendar startDate;
+	public int amtOfResults;
+	public UserLocation userLocation;
+
+	public MainZmanimLoader(FragmentActivity context) {
+		super(context);
+		// 10 is only the starting capacity; the list grows past it.
+		this.zmanListings = new ArrayList<>(10);
+		// Set to the current date and time when the loader is constructed.
+		this.startDate = Calendar.getInstance();
+	}
+}

@@ -1,0 +1,6 @@
+package com.renvavel.shabboszmanim.search;
+
+/**
+ * Common parent of the search view states defined as its subclasses.
+ */
+public abstract class SearchViewStates {}

@@ -1,0 +1,205 @@
+package com.renvavel.shabboszmanim.utils;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.location.LocationManager;
+import android.media.AudioAttributes;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.activities.MainActivity;
+import com.renvavel.shabboszmanim.models.UserLocation;
+import com.renvavel.shabboszmanim.models.UserZmanListing;
+import com.renvavel.shabboszmanim.receivers.NotificationDismissedReceiver;
+
+import java.text.DateFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import kotlin.text.RegexKt;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * Shared formatters and notification helpers. Every formatter's locale is fixed once, when the
+ * class loads.
+ */
+public abstract class Tools {
+  public static final Gson MAPPER = new Gson();
+  public static final DateTimeFormatter SDF;
+  public static final SimpleDateFormat SDF_DEBUG;
+  public static SimpleDateFormat SDF_ZMAN;
+
+  static {
+    DateTimeFormatter forPattern = DateTimeFormat.forPattern("EEE, MMM dd");
+    Locale locale = Locale.getDefault();
+    Locale locale2 = forPattern.iLocale;
+    // The pattern formatter is rebuilt only when its locale differs from the default locale. The
+    // rebuild copies every other setting unchanged.
+    SDF =
+        (locale == locale2 || (locale != null && locale.equals(locale2)))
+            ? forPattern
+            : new DateTimeFormatter(
+                forPattern.iPrinter,
+                forPattern.iParser,
+                locale,
+                forPattern.iOffsetParsed,
+                forPattern.iChrono,
+                forPattern.iZone,
+                forPattern.iPivotYear,
+                forPattern.iDefaultYear);
+    SDF_DEBUG = new SimpleDateFormat("h:mm:ss aa EEE, MMM dd", Locale.getDefault());
+    // English gets a 12-hour clock with lowercase markers, such as "7:42 pm". All other languages
+    // get 24-hour time, such as "19:42".
+    if (Locale.getDefault().getLanguage().equalsIgnoreCase("en")) {
+      SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm aa", Locale.getDefault());
+      SDF_ZMAN = simpleDateFormat;
+      DateFormatSymbols dateFormatSymbols = new DateFormatSymbols();
+      dateFormatSymbols.setAmPmStrings(new String[] {"am", "pm"});
+      simpleDateFormat.setDateFormatSymbols(dateFormatSymbols);
+    } else {
+      SDF_ZMAN = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    }
+  }
+
+  /**
+   * Cancels with a null tag and ID 401, so it only removes the notification posted by
+   * forceShowZmanNotification with that same tag and ID.
+   */
+  public static void dismissNotif(Context context) {
+    new NotificationManagerCompat(context).mNotificationManager.cancel(null, 401);
+  }
+
+  /**
+   * Posts the candle-lighting and havdalah notification under ID 401, replacing any earlier one
+   * with that ID. The title shows candle lighting, the text shows havdalah, and the subtext shows
+   * the listing title and location name.
+   */
+  public static void forceShowZmanNotification(
+      final UserLocation userLocation,
+      final UserZmanListing userZmanListing,
+      final Context context,
+      final boolean z) {
+    final Resources resources = context.getResources();
+    final boolean sharedPreferencesBoolean = RegexKt.getSharedPreferencesBoolean(context, "useRTamNotif", false);
+    // The "Zmanim" channel must exist before a notification is posted to it. Creating it again
+    // with the same ID does not add a second channel.
+    initNotificationChannels(context);
+    final String format = sharedPreferencesBoolean
+            ? String.format(
+                "%s - %s", userZmanListing.zmanLine3Time, resources.getString(R.string.havdalah_rt))
+            : String.format(
+                "%s - %s", userZmanListing.zmanLine2Time, resources.getString(R.string.havdalah));
+    final Intent intent = new Intent(context, MainActivity.class);
+    intent.putExtra("location", userLocation);
+    // Request code 3535 identifies this content intent. The dismiss broadcast below carries the
+    // same number as "pending_id".
+    final PendingIntent activity = PendingIntent.getActivity(context, 3535, intent, 201326592);
+    final Intent intent2 = new Intent(context, NotificationDismissedReceiver.class);
+    intent2.setAction("com.sdr.notif_dismissed");
+    intent2.putExtra("pending_id", 3535);
+    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 12345, intent2, 1140850688);
+    final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Zmanim");
+    builder.mNotification.icon = R.drawable.ic_notif_candles_no_back;
+    builder.mShowWhen = false;
+    builder.mColor = ContextCompat.getColor(context, R.color.primary);
+    builder.mCategory = "event";
+    builder.mPriority = 1;
+    builder.setFlag(2, z);
+    builder.mContentIntent = activity;
+    // Sent to NotificationDismissedReceiver with action "com.sdr.notif_dismissed" when the user
+    // clears the notification.
+    builder.mNotification.deleteIntent = broadcast;
+    builder.mVisibility = 1;
+    builder.setFlag(16, false);
+    {
+      final String format2 = String.format(
+                  "%s - %s", userZmanListing.titleText, userLocation.displayName);
+      final CharSequence charSequence = format2;
+      // Text longer than NotificationCompat's limit is truncated before it is shown.
+      builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(charSequence);
+    }
+    final String format2 = String.format(
+                "%s - %s", userZmanListing.zmanLine1Time, resources.getString(R.string.candle_lighting));
+    final CharSequence limitCharSequenceLength = NotificationCompat.Builder.limitCharSequenceLength(format2);
+    builder.mContentTitle = limitCharSequenceLength;
+    final CharSequence charSequence2 = format;
+    final CharSequence limitCharSequenceLength2 = NotificationCompat.Builder.limitCharSequenceLength(charSequence2);
+    builder.mContentText = limitCharSequenceLength2;
+    final NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+    final Notification build = builder.build();
+    Bundle extras = build.extras;
+    // This follows NotificationManagerCompat.notify. If the extras request the side channel, the
+    // notification goes through it and the system copy with ID 401 is cancelled. Otherwise it is
+    // posted directly.
+    final boolean z2 = extras != null && extras.getBoolean("android.support.useSideChannel");
+    {
+      final NotificationManager mNotificationManager = notificationManagerCompat.mNotificationManager;
+      if (z2) {
+        final NotificationManagerCompat.NotifyTask notifyTask = new NotificationManagerCompat.NotifyTask(context.getPackageName(), build);
+        final Object sLock = NotificationManagerCompat.sLock;
+        Object lock = sLock;
+        // The lock keeps concurrent callers from creating two shared side-channel managers.
+        synchronized (lock) {
+          if (NotificationManagerCompat.sSideChannelManager == null) {
+            NotificationManagerCompat.sSideChannelManager = new NotificationManagerCompat.SideChannelManager(context.getApplicationContext());
+          }
+          NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, notifyTask).sendToTarget();
+        }
+        mNotificationManager.cancel(null, 401);
+      } else {
+        mNotificationManager.notify(null, 401, build);
+      }
+    }
+  }
+
+  /**
+   * The channel ID must stay "Zmanim" to match the builder above. It uses the default sound, with
+   * lights and vibration off.
+   */
+  public static void initNotificationChannels(final Context context) {
+    NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+    Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
+    AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
+    NotificationChannel notificationChannel = new NotificationChannel("Zmanim", "Zmanim reminder", 2);
+    notificationChannel.setDescription(null);
+    notificationChannel.setGroup(null);
+    notificationChannel.setShowBadge(true);
+    notificationChannel.setSound(uri, audioAttributes);
+    notificationChannel.enableLights(false);
+    notificationChannel.setLightColor(0);
+    notificationChannel.setVibrationPattern(null);
+    notificationChannel.enableVibration(false);
+    notificationManagerCompat.mNotificationManager.createNotificationChannel(notificationChannel);
+  }
+
+  public static boolean isLocationServiceEnabled(final Context context) {
+    LocationManager locationManager =
+        (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    // Returns true if either the network provider or the GPS provider is on.
+    return locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps");
+  }
+
+  public static boolean isOnline(final Context context) {
+    ConnectivityManager connectivityManager =
+        (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+    // No active network means false. A network that is still connecting counts as online.
+    return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+  }
+}
