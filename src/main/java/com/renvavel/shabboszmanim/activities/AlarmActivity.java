@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.PowerManager;
-import android.os.RemoteException;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -25,19 +25,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.internal.client.zzbu;
-import com.google.android.gms.ads.internal.client.zzea;
-import com.google.android.gms.ads.internal.util.zze;
 import com.google.gson.Gson;
 import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.utils.AppUtils;
+import com.renvavel.shabboszmanim.utils.Logger;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
 
 import java.util.Objects;
-
-import kotlin.TuplesKt;
-import kotlin.text.RegexKt;
-
-import okio.Okio;
 
 /**
  * Alarm screen shown over the lock screen. It plays the chosen sound or only vibrates, counts the
@@ -51,7 +46,7 @@ public class AlarmActivity extends AppCompatActivity {
     public Boolean alarmVibrateOnly;
     public String alarmSound;
     public PowerManager.WakeLock mWakeLock;
-    public AlarmActivity$MyCount counter;
+    public MyCount counter;
     public MediaPlayer mediaPlayer;
     /**
      * Static so the sound position survives the activity being recreated. cleanUpStuff stores it
@@ -70,7 +65,7 @@ public class AlarmActivity extends AppCompatActivity {
         }
 
         // When this is true no ad is loaded and an existing ad is never resumed.
-        this.isUnlocked = RegexKt.getSharedPreferencesBoolean(this, "nav_drawer_open", false);
+        this.isUnlocked = PreferenceUtilsKt.getSharedPreferencesBoolean(this, "nav_drawer_open", false);
 
         PowerManager powerManager = (PowerManager)getSystemService(POWER_SERVICE);
         //noinspection deprecation
@@ -82,7 +77,7 @@ public class AlarmActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        this.counter = new AlarmActivity$MyCount(this);
+        this.counter = new MyCount(this);
 
         setContentView(R.layout.alarm_layout);
 
@@ -135,9 +130,9 @@ public class AlarmActivity extends AppCompatActivity {
 
         }
         if (getIntent().getBooleanExtra("alarmFire", false)) {
-            Okio.sendEvent(null, "alarm_fired_background");
+            AppUtils.sendEvent(null, "alarm_fired_background");
         } else {
-            Okio.sendEvent(null, "alarm_fired_test");
+            AppUtils.sendEvent(null, "alarm_fired_test");
         }
     }
 
@@ -160,7 +155,7 @@ public class AlarmActivity extends AppCompatActivity {
                 adView = null;
             }
         } catch (Exception e) {
-            TuplesKt.e("Cannot destroy old ad " + e.getMessage());
+            Logger.e("Cannot destroy old ad " + e.getMessage());
             adView = null;
         }
 
@@ -177,7 +172,7 @@ public class AlarmActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } catch (Exception ex) {
-            Okio.sendNonFatalException(ex);
+            AppUtils.sendNonFatalException(ex);
         }
     }
 
@@ -219,27 +214,14 @@ public class AlarmActivity extends AppCompatActivity {
 
         try {
             if (adView != null) {
-                // query the ad's remote state; resume only when it reports false
-                zzea adClient = adView.zza;
-                boolean adBusy;
-                try {
-                    zzbu remoteAd = adClient.zzj;
-                    if (remoteAd != null) {
-                        adBusy = remoteAd.zzY();
-                    } else {
-                        adBusy = false;
-                    }
-                } catch (RemoteException e) {
-                    zze.zzl("#007 Could not call remote method.", e);
-                    // A failed remote call counts as not busy, so the ad is still resumed.
-                    adBusy = false;
-                }
+                // resume only when the ad is not loading
+                boolean adBusy = adView.isLoading();
                 if (!adBusy && !this.isUnlocked) {
                     adView.resume();
                 }
             }
         } catch (Exception ex) {
-            Okio.sendNonFatalException(ex);
+            AppUtils.sendNonFatalException(ex);
         }
 
         // A new player is created on each resume because cleanUpStuff stops the previous one on
@@ -256,7 +238,7 @@ public class AlarmActivity extends AppCompatActivity {
             mediaPlayer.prepare();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Okio.sendNonFatalException(ex);
+            AppUtils.sendNonFatalException(ex);
         }
 
         // Continues from where the last pause left off, or from 0 on a fresh start.
@@ -293,5 +275,38 @@ public class AlarmActivity extends AppCompatActivity {
                 mWakeLock.release();
             }
         }
+    }
+
+    public static final class MyCount extends CountDownTimer {
+       public final AlarmActivity ctx;
+
+       public MyCount(AlarmActivity out) {
+          // Runs 300000 ms (five minutes) in total, ticking every 60000 ms (one minute).
+          super(300000L, 60000L);
+          this.ctx = out;
+       }
+
+       @SuppressLint({"WrongConstant"})
+       @Override
+       public final void onFinish() {
+          // stop keeping the screen on
+          this.ctx.getWindow().clearFlags(128);
+          this.ctx.cleanUpStuff();
+          this.ctx.finish();
+       }
+
+       @SuppressLint({"DefaultLocale"})
+       @Override
+       public final void onTick(long millisUntilFinished) {
+          if (this.ctx.alarmMinutes == 0) {
+             this.ctx.finish();
+          } else {
+             this.ctx.setViewElements();
+          }
+
+          // Decremented after the text is shown, so 30 displays 30, then 29, and so on. Reaching 0
+          // closes the alarm early.
+          this.ctx.alarmMinutes--;
+       }
     }
 }

@@ -16,24 +16,23 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.internal.zzg;
-import com.google.android.gms.ads.internal.zzq;
-import com.google.android.gms.internal.location.zzbp;
-import com.google.android.gms.internal.location.zzce;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.zzad;
 import com.google.android.material.snackbar.Snackbar;
 import com.renvavel.easyzmanim_free.R;
 import com.renvavel.shabboszmanim.adapters.NavAdapter;
@@ -43,7 +42,13 @@ import com.renvavel.shabboszmanim.fragments.NavigationDrawer;
 import com.renvavel.shabboszmanim.fragments.OverlaySettingsPopup;
 import com.renvavel.shabboszmanim.loaders.GeocoderAsyncTask;
 import com.renvavel.shabboszmanim.models.UserLocation;
-import com.renvavel.shabboszmanim.services.NotificationHelper$1;
+import com.renvavel.shabboszmanim.onboarding.OnboardingActivity;
+import com.renvavel.shabboszmanim.services.NotificationHelper;
+import com.renvavel.shabboszmanim.services.NotificationIntentService;
+import com.renvavel.shabboszmanim.utils.AppUtils;
+import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
+import com.renvavel.shabboszmanim.utils.Logger;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
 
 import java.util.ArrayList;
@@ -51,13 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.TuplesKt;
-import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
-
-import okhttp3.ConnectionPool;
-
-import okio.Okio;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MainActivity extends AppCompatActivity implements NavigationDrawer.NavigationInterface {
     /**
@@ -89,19 +88,19 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
      */
     public static long lastGPSUpdateTime = 0;
 
-    public zzbp fusedLocationProviderClient;
+    public FusedLocationProviderClient fusedLocationProviderClient;
     public final LocationRequest locationRequest;
-    public final NotificationHelper$1 locationCallback;
+    public final NotificationHelper.GpsCallback locationCallback;
 
     /**
      * The request and callback are created once and kept final, so onPause removes updates with
      * the same callback object that startLocationUpdates registered.
      */
     public MainActivity() {
-        LocationRequest locationRequest = new LocationRequest();
-        locationRequest.zza = 102;
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(102);
         this.locationRequest = locationRequest;
-        this.locationCallback = new NotificationHelper$1(this);
+        this.locationCallback = new NotificationHelper.GpsCallback(this);
     }
 
     /**
@@ -118,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
         // A null location keeps whatever the main fragment already shows; if the fragment has none
         // either, the list is left alone.
         if (userLocation != null) {
-            RegexKt.saveCurrentLocation(this, userLocation);
+            LocationUtilsKt.saveCurrentLocation(this, userLocation);
             toolbar.setTitle(userLocation.displayName);
 
             if (userLocation.isGPSLocation) {
@@ -132,8 +131,8 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
                 mainFragment.userLocation = userLocation;
             }
             if (mainFragment.userLocation.isGPSLocation && manualLocation
-                    && RegexKt.getSharedPreferencesBoolean(mainFragment.getActivity(), "autoLocation", true)) {
-                mainFragment.userLocation.candleLightingOffset = RegexKt.getSharedPreferencesInt(18,
+                    && PreferenceUtilsKt.getSharedPreferencesBoolean(mainFragment.getActivity(), "autoLocation", true)) {
+                mainFragment.userLocation.candleLightingOffset = PreferenceUtilsKt.getSharedPreferencesInt(18,
                         mainFragment.getActivity(), "autoLocateCLofset");
             }
             // skip rebuilding the list when the same location is already shown
@@ -154,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
 
         if (userLocation != null) {
             NavAdapter navAdapter = navFragment.navAdapter;
-            CloseableKt.checkNotNull(navAdapter);
+            Intrinsics.checkNotNull(navAdapter);
             navAdapter.gpsIsSelected = userLocation.isGPSLocation;
             // With GPS selected no saved location is marked, so the drawer highlights only one
             // entry.
@@ -164,22 +163,22 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
     }
 
     public final void checkForLocationServicesAndPermission() {
-        if (Okio.hasLocationPermission(this)) {
+        if (LocationUtilsKt.hasLocationPermission(this)) {
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.zza = 102;
-            locationRequest.setInterval();
-            locationRequest.zzc = 1000L;
+            locationRequest.setPriority(102);
+            locationRequest.setInterval(10000L);
+            locationRequest.setFastestInterval(1000L);
 
             List<LocationRequest> list = new ArrayList<>();
             list.add(locationRequest);
 
-            zzce client = new zzce(this);
-            Task<LocationSettingsResponse> task =
-                    client.checkLocationSettings(new LocationSettingsRequest(list, true, false));
+            SettingsClient client = LocationServices.getSettingsClient(this);
+            Task<LocationSettingsResponse> task = client.checkLocationSettings(
+                    new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).build());
 
             // Without permission the settings check is not made; the snackbar asks for permission
             // instead.
-            task.addOnCompleteListener(new ConnectionPool(6, this));
+            task.addOnCompleteListener(new LocationSettingsListener(this, 0, null, null));
         } else {
             showLocationSnackBar();
         }
@@ -191,15 +190,15 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
         // result of the prompt to enable location services
         if (requestCode == 223) {
             if (resultCode == RESULT_OK) {
-                Okio.sendEvent(null, "location_service_enabled_runtime");
+                AppUtils.sendEvent(null, "location_service_enabled_runtime");
                 tickleLocationService();
                 startLocationUpdates();
                 // After services are enabled, the drawer is driven as if the user had tapped GPS.
                 NavAdapter navAdapter = navFragment.navAdapter;
-                CloseableKt.checkNotNull(navAdapter);
+                Intrinsics.checkNotNull(navAdapter);
                 navAdapter.locationClickListener.onGPSClicked();
             } else {
-                Okio.sendEvent(null, "location_service_disabled_runtime");
+                AppUtils.sendEvent(null, "location_service_disabled_runtime");
                 showEmptyLayout();
                 tryToSetProgress(false);
             }
@@ -226,11 +225,18 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
         getWindow().requestFeature(12);
         super.onCreate(savedInstanceState);
 
-        fusedLocationProviderClient = new zzbp(this);
+        // Until onboarding has run, the app starts there instead.
+        if (PreferenceUtilsKt.getSharedPreferencesBoolean(this, "first_run_4.0", true)) {
+            startActivity(new Intent(this, OnboardingActivity.class));
+            finish();
+            return;
+        }
+
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
 
         setContentView(R.layout.activity_main);
         // Ads are shown unless the "nav_drawer_open" preference is true; it defaults to false.
-        isUnlocked = RegexKt.getSharedPreferencesBoolean(this, "nav_drawer_open", false);
+        isUnlocked = PreferenceUtilsKt.getSharedPreferencesBoolean(this, "nav_drawer_open", false);
         toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
@@ -252,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
                     adView = null;
                 }
             } catch (Exception e) {
-                TuplesKt.e("Cannot destroy old ad " + e.getMessage());
+                Logger.e("Cannot destroy old ad " + e.getMessage());
                 adView = null;
             }
 
@@ -263,10 +269,10 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
                     adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                     viewGroup.addView(adView);
 
-                    AdRequest adRequest = new AdRequest(new zzad(13));
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 } catch (Exception e) {
-                    Okio.sendNonFatalException(e);
+                    AppUtils.sendNonFatalException(e);
                 }
             }
 
@@ -330,25 +336,25 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
             // The || short-circuits, so grantResults[0] is read only when exactly one permission
             // was requested.
             if (permissions.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Okio.sendEvent(null, "location_permission_denied_runtime");
+                AppUtils.sendEvent(null, "location_permission_denied_runtime");
                 showEmptyLayout();
             } else {
-                Okio.sendEvent(null, "location_permission_granted_runtime");
+                AppUtils.sendEvent(null, "location_permission_granted_runtime");
                 // This is the same settings request as checkForLocationServicesAndPermission
                 // builds, but completion goes to a listener that also receives the permission
                 // result.
                 LocationRequest locationRequest = LocationRequest.create();
-                locationRequest.zza = 102;
-                locationRequest.setInterval();
-                locationRequest.zzc = 1000L;
+                locationRequest.setPriority(102);
+                locationRequest.setInterval(10000L);
+                locationRequest.setFastestInterval(1000L);
 
                 List<LocationRequest> list = new ArrayList<>();
                 list.add(locationRequest);
 
-                zzce client = new zzce(this);
-                Task<LocationSettingsResponse> task =
-                        client.checkLocationSettings(new LocationSettingsRequest(list, true, false));
-                task.addOnCompleteListener(new AdError(this, requestCode, permissions, grantResults));
+                SettingsClient client = LocationServices.getSettingsClient(this);
+                Task<LocationSettingsResponse> task = client.checkLocationSettings(
+                        new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).build());
+                task.addOnCompleteListener(new LocationSettingsListener(this, requestCode, permissions, grantResults));
             }
         }
     }
@@ -359,8 +365,8 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
 
         // Auto-location defaults to true when the preference is unset.
         final boolean autoLocate =
-                RegexKt.getSharedPreferencesBoolean(this, "autoLocation", true);
-        final boolean hasLocationPermission = Okio.hasLocationPermission(this);
+                PreferenceUtilsKt.getSharedPreferencesBoolean(this, "autoLocation", true);
+        final boolean hasLocationPermission = LocationUtilsKt.hasLocationPermission(this);
         UserLocation initialLocation = null;
         if (autoLocate) {
             checkForLocationServicesAndPermission();
@@ -371,15 +377,15 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
                 startGpsTracking(false);
             }
 
-            initialLocation = RegexKt.getLastGPSLocation(this);
+            initialLocation = LocationUtilsKt.getLastGPSLocation(this);
             findViewById(R.id.emptyTextView).setVisibility(View.GONE);
         } else {
-            initialLocation = RegexKt.getLastLocation(this);
+            initialLocation = LocationUtilsKt.getLastLocation(this);
         }
 
         if (initialLocation != null) {
             changeLocation(initialLocation, false);
-        } else if (Tools.isLocationServiceEnabled(this) && !Okio.hasLocationPermission(this)) {
+        } else if (Tools.isLocationServiceEnabled(this) && !LocationUtilsKt.hasLocationPermission(this)) {
             // location service is on but permission is missing: leave the layout as it is
         } else {
             showEmptyLayout();
@@ -403,13 +409,13 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
             adView = null;
         }
 
-        zzq messageTask = new zzq(this, 2);
+        MessageTask messageTask = new MessageTask(this);
         messageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean useAlarm = prefs.getBoolean("useAlarm", false);
         // The overlay popup is shown on every resume while alarms are on and the permission is
         // still needed.
-        if (useAlarm && CloseableKt.isOverlayPermissionNeeded(this)) {
+        if (useAlarm && AppUtils.isOverlayPermissionNeeded(this)) {
             new OverlaySettingsPopup().show(getSupportFragmentManager(), false);
         }
     }
@@ -422,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
     }
 
     public final void showLocationSnackBar() {
-        Okio.sendEvent(null, "location_snackbar_shown");
+        AppUtils.sendEvent(null, "location_snackbar_shown");
         // The snackbar is built once and reused; the event is still sent on every call.
         if (locationSnackBar == null) {
             locationSnackBar = Snackbar.make(findViewById(R.id.snackBarCoordinatorLayout),
@@ -448,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
 
     public final void startLocationUpdates() {
         //set to last gps location
-        final UserLocation lastLocation = RegexKt.getLastGPSLocation(this);
+        final UserLocation lastLocation = LocationUtilsKt.getLastGPSLocation(this);
         if (lastLocation != null) {
             changeLocation(lastLocation, false);
         }
@@ -475,6 +481,38 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
     public final void tryToSetProgress(boolean visible) {
         // Posting to the view runs the change on the UI thread, so this may be called from any
         // thread.
-        progressBar.post(new zzg(this, visible, 5));
+        progressBar.post(() -> progressBar.setVisibility(visible ? View.VISIBLE : View.GONE));
+    }
+
+    public final void replaceFragment(Fragment fragment, boolean addToBackStack) {
+        androidx.fragment.app.FragmentTransaction transaction =
+                getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    // back to the list of zmanim cards
+    public final void mainHome() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
+     * Hands the notification service a silent run, so the weekly schedule follows the current
+     * settings without posting anything.
+     */
+    public static final class MessageTask extends AsyncTask<Void, Void, Void> {
+        private final Context context;
+
+        public MessageTask(MainActivity activity) {
+            this.context = activity.getApplicationContext();
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            context.startService(new Intent(context, NotificationIntentService.class).putExtra("silent", true));
+            return null;
+        }
     }
 }

@@ -2,11 +2,15 @@ package com.renvavel.shabboszmanim.activities;
 
 import android.view.View;
 
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
 import com.renvavel.shabboszmanim.adapters.NavAdapter;
+import com.renvavel.shabboszmanim.utils.AppUtils;
+import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 
-import kotlin.io.CloseableKt;
-
-import okio.Okio;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click type 0 is the location snackbar action. Every other value, including the 1 used by the
@@ -26,12 +30,16 @@ public final class MainActivityClickListener implements View.OnClickListener {
         MainActivity activity = this.mainActivity;
         switch (clickType) {
             case 0:
-                Okio.sendEvent(null, "location_snackbar_clicked");
-                Okio.hasLocationPermission(activity);
+                AppUtils.sendEvent(null, "location_snackbar_clicked");
+                // ask for the permission; onRequestPermissionsResult handles code 34
+                if (!LocationUtilsKt.hasLocationPermission(activity)) {
+                    ActivityCompat.requestPermissions(activity,
+                            new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 34);
+                }
                 return;
             default:
                 NavAdapter adapter = activity.navFragment.navAdapter;
-                CloseableKt.checkNotNull(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.locationClickListener.onAddClicked();
                 return;
         }

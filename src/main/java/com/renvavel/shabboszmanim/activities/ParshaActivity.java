@@ -6,15 +6,18 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView$9;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.internal.zzm;
-import com.google.android.gms.internal.ads.zzceh;
 import com.renvavel.easyzmanim_free.R;
-
-import kotlin.text.RegexKt;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 // shows weekly parsha websites in a web-view
 public class ParshaActivity extends AppCompatActivity {
@@ -31,25 +34,55 @@ public class ParshaActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeButtonEnabled();
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressBar = findViewById(R.id.websites_progress_bar);
 
         websiteArray = getResources().getStringArray(R.array.websitesValue);
         webView = findViewById(R.id.webView);
-        webView.setWebChromeClient(new zzceh(this));
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+            }
+        });
 
         WebSettings webSettings = webView.getSettings();
         // Mode 0 lets a secure page load insecure subresources, which some of these sites need.
         webSettings.setMixedContentMode(0);
 
-        webView.setWebViewClient(new zzm(1, this));
+        webView.setWebViewClient(new WebViewClient() {
+            // links open in this web view
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+            }
+        });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
 
         spinner = findViewById(R.id.websites_spinner);
-        spinner.setOnItemSelectedListener(new SearchView$9(3, this));
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                webView.loadUrl(websiteArray[position]);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         // The web view starts on an empty page. Nothing from websiteArray is loaded here.
         webView.loadUrl("about:blank");
@@ -60,7 +93,7 @@ public class ParshaActivity extends AppCompatActivity {
             public final void run() {
                 // The key must match the one written in onStop. Default 0 selects the first
                 // website when nothing has been saved yet.
-                int position = RegexKt.getSharedPreferencesInt(0, ParshaActivity.this, "website_spinner position");
+                int position = PreferenceUtilsKt.getSharedPreferencesInt(0, ParshaActivity.this, "website_spinner position");
                 spinner.setSelection(position);
             }
         });
@@ -71,7 +104,7 @@ public class ParshaActivity extends AppCompatActivity {
     public final void onStop() {
         super.onStop();
         // Saved in onStop so the choice survives the activity being destroyed and relaunched.
-        RegexKt.putSharedPreferencesInt(spinner.getSelectedItemPosition(),ParshaActivity.this, "website_spinner position");
+        PreferenceUtilsKt.putSharedPreferencesInt(spinner.getSelectedItemPosition(),ParshaActivity.this, "website_spinner position");
     }
 
 

@@ -45,13 +45,23 @@ import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.renvavel.easyzmanim_free.R
 import com.renvavel.shabboszmanim.edit.EditLocationClickListener
-import com.renvavel.shabboszmanim.fragments.NavigationDrawerClickListener
+import com.renvavel.shabboszmanim.fragments.NavigationDrawerDialogListener
 import com.renvavel.shabboszmanim.fragments.OverlaySettingsPopup
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.services.NotificationIntentService
 import com.renvavel.shabboszmanim.utils.AppUtils
 import com.renvavel.shabboszmanim.utils.Logger
 import com.renvavel.shabboszmanim.utils.Tools
+import com.renvavel.shabboszmanim.utils.getAlertLocation
+import com.renvavel.shabboszmanim.utils.getLastLocation
+import com.renvavel.shabboszmanim.utils.getSavedLocations
+import com.renvavel.shabboszmanim.utils.getSharedPreferencesBoolean
+import com.renvavel.shabboszmanim.utils.getSharedPreferencesInt
+import com.renvavel.shabboszmanim.utils.getSharedPreferencesString
+import com.renvavel.shabboszmanim.utils.hasLocationPermission
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesBoolean
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesInt
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesString
 
 class SettingsActivity : AppCompatActivity() {
 
@@ -82,7 +92,7 @@ class SettingsActivity : AppCompatActivity() {
         val isAlarmOn = sharedPreferences.getBoolean("useAlarm", false)
         if (isAlarmOn) { // only show it if the alarm is on
             val ctx = this
-            if (Tools.isOverlayPermissionNeeded(ctx)) {
+            if (AppUtils.isOverlayPermissionNeeded(ctx)) {
                 OverlaySettingsPopup().show(supportFragmentManager, true)
             }
         }
@@ -152,17 +162,17 @@ class SettingsActivity : AppCompatActivity() {
                         // second pass performs the background location check below.
                         return@OnPreferenceChangeListener false
                     }
-                    val userLocation = Tools.getAlertLocation(requireContext())
+                    val userLocation = getAlertLocation(requireContext())
                     if (userLocation != null && userLocation.isGPSLocation) {
                         // From API 30 (R) the background location grant is checked on its own.
                         // Below that, only the general location permission checked by
-                        // Tools.hasLocationPermission is required.
+                        // hasLocationPermission is required.
                         if (if (SDK_INT >= Build.VERSION_CODES.R)
                                 checkSelfPermission(
                                     requireActivity(),
                                     ACCESS_BACKGROUND_LOCATION
                                 ) != PackageManager.PERMISSION_GRANTED
-                            else !Tools.hasLocationPermission(requireActivity())
+                            else !requireActivity().hasLocationPermission()
                         ) {
                             // enabling it, but need to check location permission
                             showRationaleAndRequestBackgroundLocation(
@@ -215,13 +225,13 @@ class SettingsActivity : AppCompatActivity() {
             OnPreferenceChangeListener { _: Preference?, newValue: Any ->
                 val isOn: Boolean = newValue as Boolean
                 if (isOn) {
-                    val userLocation = Tools.getAlertLocation(requireContext())
+                    val userLocation = getAlertLocation(requireContext())
                     if (userLocation != null && userLocation.isGPSLocation) {
                         if (if (SDK_INT >= Build.VERSION_CODES.R) checkSelfPermission(
                                 requireActivity(),
                                 ACCESS_BACKGROUND_LOCATION
                             ) != PackageManager.PERMISSION_GRANTED
-                            else !Tools.hasLocationPermission(requireActivity())
+                            else !requireActivity().hasLocationPermission()
                         ) {
                             // need to request permission, only if it's not already granted
                             showRationaleAndRequestBackgroundLocation(
@@ -237,7 +247,7 @@ class SettingsActivity : AppCompatActivity() {
                     AppUtils.sendEvent(null, "alarm_turned_on")
 
                     // we need to check if the user has the draw over other permission or not?
-                    if (Tools.isOverlayPermissionNeeded(requireContext())) {
+                    if (AppUtils.isOverlayPermissionNeeded(requireContext())) {
                         OverlaySettingsPopup().show(
                             requireActivity().supportFragmentManager, true
                         )
@@ -306,10 +316,7 @@ class SettingsActivity : AppCompatActivity() {
             candleLightingPref!!.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener {
                     val fragment = CandleLightingDialogFragment()
-                    fragment.callback =
-                        object : CandleLightingDialogFragment.Callback {
-
-                        }
+                    fragment.callback = SettingsPreferenceCallback3(this, candleLightingPref!!)
                     fragment.show((activity as AppCompatActivity?)!!.supportFragmentManager, "hav")
                     // Returning false reports the click as not consumed by this listener.
                     return@OnPreferenceClickListener false
@@ -351,7 +358,7 @@ class SettingsActivity : AppCompatActivity() {
 
             // Without an alert location, the row is disabled and gets no click listener, so the
             // picker cannot open with nothing to select.
-            val alertLocation = Tools.getAlertLocation(activity)
+            val alertLocation = getAlertLocation(activity)
             if (alertLocation == null) {
                 Logger.e("Alert Location is null")
                 locationForNotifPref!!.summary =
@@ -363,7 +370,7 @@ class SettingsActivity : AppCompatActivity() {
                 locationForNotifPref!!.onPreferenceClickListener =
                     Preference.OnPreferenceClickListener {
                         val fragment = LocationPickerDialogFragment()
-                        fragment.callback = object : LocationPickerDialogFragment.Callback {}
+                        fragment.callback = SettingsPreferenceCallback6(this)
                         fragment.show(
                             (activity as AppCompatActivity?)!!.supportFragmentManager,
                             "location_picker"
@@ -415,7 +422,7 @@ class SettingsActivity : AppCompatActivity() {
                 }
             // When nothing is stored, the system default alarm URI is used, so a summary is shown
             // before any tone is picked.
-            val tone = Tools.getSharedPreferencesString(
+            val tone = getSharedPreferencesString(
                 activity,
                 "alarmSound",
                 Settings.System.DEFAULT_ALARM_ALERT_URI.toString()
@@ -426,7 +433,7 @@ class SettingsActivity : AppCompatActivity() {
             }
 
             alarmMinPref = findPreference("alarmMinutes")
-            val alarmMinutes = Tools.getSharedPreferencesString(activity, "alarmMinutes", "30")
+            val alarmMinutes = getSharedPreferencesString(activity, "alarmMinutes", "30")
             // The stored alarmMinutes string must parse as an integer, or toInt throws. The
             // default is "30".
             val minutes = alarmMinutes.toInt()
@@ -496,7 +503,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val candleLightingSummary: String
             get() {
-                val userLocation = Tools.getLastLocation(activity)
+                val userLocation = getLastLocation(activity)
                 // Without a last location, the summary shows 18 minutes.
                 val minutes = userLocation?.candleLightingOffset ?: 18
                 val format = resources.getString(R.string.candle_lighting_message)
@@ -510,7 +517,7 @@ class SettingsActivity : AppCompatActivity() {
          */
         fun getFileName(uri: Uri): String {
             var tone: String? = null
-            val alertIsRingtone = Tools.getSharedPreferencesBoolean(
+            val alertIsRingtone = getSharedPreferencesBoolean(
                 activity,
                 "alarmIsRingtone",
                 true
@@ -560,24 +567,26 @@ class SettingsActivity : AppCompatActivity() {
         fun getHavadalahSummary(rT: Boolean): String {
             // Example: ms_rt_use_minutes true with ms_rt_minutes 72 gives "72 " followed by the
             // min_after_shkiah text. The defaults are 72 minutes (RT) and 43 (plain).
-            val useMinutes = Tools.getSharedPreferencesBoolean(
+            val useMinutes = getSharedPreferencesBoolean(
                 activity,
                 if (rT) "ms_rt_use_minutes" else "ms_use_minutes",
                 false
             )
             return if (useMinutes) {
-                val mins = Tools.getSharedPreferencesInt(
+                val mins = getSharedPreferencesInt(
+                    if (rT) 72 else 43,
                     activity,
-                    if (rT) "ms_rt_minutes" else "ms_minutes", if (rT) 72 else 43
+                    if (rT) "ms_rt_minutes" else "ms_minutes"
                 )
                 "$mins ${requireActivity().resources.getString(R.string.min_after_shkiah)}"
             } else {
                 val motzaeiShabbosZmanim = resources.getStringArray(
                     if (rT) R.array.motzayShabbosRTamZmanim else R.array.motzayShabbosZmanim
                 )
-                val zman = Tools.getSharedPreferencesInt(
+                val zman = getSharedPreferencesInt(
+                    if (rT) 8 else 7,
                     activity,
-                    if (rT) "ms_rt_zman_id" else "ms_zman_id", if (rT) 8 else 7
+                    if (rT) "ms_rt_zman_id" else "ms_zman_id"
                 )
                 // The two arrays are indexed differently. For the RT variant the stored id is the
                 // array index plus 8, so the default 8 maps to index 0. The plain variant stores
@@ -606,7 +615,7 @@ class SettingsActivity : AppCompatActivity() {
                         Logger.i("RingtoneManager uri: %s", uri.toString())
 
                         // save as default
-                        Tools.putSharedPreferencesBoolean(
+                        putSharedPreferencesBoolean(
                             activity,
                             "alarmIsRingtone",
                             true
@@ -625,7 +634,7 @@ class SettingsActivity : AppCompatActivity() {
                         Logger.i("MediaPlayer uri: %s", uri.toString())
 
                         // save as default
-                        Tools.putSharedPreferencesBoolean(
+                        putSharedPreferencesBoolean(
                             activity,
                             "alarmIsRingtone",
                             false
@@ -636,7 +645,7 @@ class SettingsActivity : AppCompatActivity() {
                 // does for the "Silent" choice. It also happens for any other request code that
                 // returns RESULT_OK, because no branch above sets the uri.
                 if (uri != null) {
-                    Tools.putSharedPreferencesString(
+                    putSharedPreferencesString(
                         activity,
                         "alarmSound",
                         uri.toString()
@@ -695,7 +704,7 @@ class SettingsActivity : AppCompatActivity() {
                 editText.isEnabled = isChecked
                 textView.isEnabled = isChecked
             }
-            val useMinutes = Tools.getSharedPreferencesBoolean(
+            val useMinutes = getSharedPreferencesBoolean(
                 activity,
                 if (isRT) "ms_rt_use_minutes" else "ms_use_minutes",
                 false
@@ -709,9 +718,10 @@ class SettingsActivity : AppCompatActivity() {
             textView.isEnabled = useMinutes
 
             // set the minutes for the edit text
-            val minutes = Tools.getSharedPreferencesInt(
+            val minutes = getSharedPreferencesInt(
+                if (isRT) 72 else 43,
                 activity,
-                if (isRT) "ms_rt_minutes" else "ms_minutes", if (isRT) 72 else 43
+                if (isRT) "ms_rt_minutes" else "ms_minutes"
             )
             editText.setText(minutes.toString())
 
@@ -723,16 +733,17 @@ class SettingsActivity : AppCompatActivity() {
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinner.adapter = adapter
-            val shabbosZman = Tools.getSharedPreferencesInt(
+            val shabbosZman = getSharedPreferencesInt(
+                if (isRT) 8 else 7,
                 activity,
-                if (isRT) "ms_rt_zman_id" else "ms_zman_id", if (isRT) 8 else 7
+                if (isRT) "ms_rt_zman_id" else "ms_zman_id"
             )
             // Stored RT ids are reduced by 8 to get the spinner index, so a stored 10 selects
             // position 2.
             spinner.setSelection(if (isRT) shabbosZman - 8 else shabbosZman)
             materialBuilder.setView(view)
             materialBuilder.setPositiveButton(android.R.string.ok) { _: DialogInterface?, _: Int ->
-                Tools.putSharedPreferencesBoolean(
+                putSharedPreferencesBoolean(
                     activity,
                     if (isRT) "ms_rt_use_minutes" else "ms_use_minutes",
                     checkBox.isChecked
@@ -742,9 +753,9 @@ class SettingsActivity : AppCompatActivity() {
                 // runs.
                 try {
                     val mins = editText.text.toString().toInt()
-                    Tools.putSharedPreferencesInt(
-                        activity,
+                    putSharedPreferencesInt(
                         mins,
+                        activity,
                         if (isRT) "ms_rt_minutes" else "ms_minutes"
                     )
                 } catch (ex: NumberFormatException) {
@@ -752,9 +763,9 @@ class SettingsActivity : AppCompatActivity() {
                         Toast.LENGTH_LONG).show()
                 }
 
-                Tools.putSharedPreferencesInt(
-                    activity,
+                putSharedPreferencesInt(
                     if (isRT) spinner.selectedItemPosition + 8 else spinner.selectedItemPosition,
+                    activity,
                     if (isRT) "ms_rt_zman_id" else "ms_zman_id"
                 )
                 // The callback runs after all values are written, so the summary rebuilt in
@@ -781,7 +792,7 @@ class SettingsActivity : AppCompatActivity() {
 
             // hide the minutes text view and the minutes edit text
             root.findViewById<View>(R.id.textView10).visibility = View.GONE
-            val userLocation = Tools.getLastLocation(
+            val userLocation = getLastLocation(
                 activity
             )
             if (userLocation != null) {
@@ -793,7 +804,7 @@ class SettingsActivity : AppCompatActivity() {
             builder.setView(root)
             builder.setPositiveButton(
                 resources.getText(android.R.string.ok),
-                NavigationDrawerClickListener(
+                NavigationDrawerDialogListener(
                     this,
                     root
                 )
@@ -816,22 +827,20 @@ class SettingsActivity : AppCompatActivity() {
             // The "auto locate" GPS entry is offered only when location services are on and
             // permission is held. When present it is always first, ahead of the saved locations.
             if (Tools.isLocationServiceEnabled(requireActivity()) &&
-                Tools.hasLocationPermission(
-                    requireActivity()
-                )
+                requireActivity().hasLocationPermission()
             ) {
                 val location = UserLocation()
                 location.isGPSLocation = true
                 location.displayName = requireActivity().getString(R.string.auto_locate)
                 adapter.add(location)
             }
-            val mLocations = Tools.getSavedLocations(context)
+            val mLocations = getSavedLocations(context)
             adapter.addAll(*mLocations)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinner.adapter = adapter
             // getPosition matches by equals and returns -1 when the current alert location is not
             // among the entries.
-            val position = adapter.getPosition(Tools.getAlertLocation(context))
+            val position = adapter.getPosition(getAlertLocation(context))
             spinner.setSelection(position)
 
             // build the popup
@@ -841,7 +850,7 @@ class SettingsActivity : AppCompatActivity() {
             builder.setView(view)
             builder.setPositiveButton(
                 android.R.string.ok,
-                NavigationDrawerClickListener(
+                NavigationDrawerDialogListener(
                     spinner,
                     this,
                     2

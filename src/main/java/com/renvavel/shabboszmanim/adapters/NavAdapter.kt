@@ -10,7 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renvavel.easyzmanim_free.R
-import com.renvavel.shabboszmanim.fragments.NavigationDrawerClickListener
+import com.renvavel.shabboszmanim.fragments.LocationClickListener
+import com.renvavel.shabboszmanim.models.NavListWrapper
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.utils.deleteSavedLocation
 import com.renvavel.shabboszmanim.utils.getSharedPreferencesInt
@@ -19,11 +20,11 @@ import com.renvavel.shabboszmanim.utils.putSharedPreferencesInt
 import com.renvavel.shabboszmanim.utils.sendEvent
 
 // View types: 0 = header (GPS), 1 = saved location, 2 = footer
-class NavAdapter(val locationClickListener: NavigationDrawerClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal var wrapperList: MutableList<NavListWrapper> = ArrayList()
-    internal var gpsIsSelected = false
-    internal var selectedLocation: UserLocation? = null
+    @JvmField internal var gpsIsSelected = false
+    @JvmField internal var selectedLocation: UserLocation? = null
     var isEditMode = false
 
     override fun getItemCount(): Int {
@@ -154,7 +155,7 @@ class NavAdapter(val locationClickListener: NavigationDrawerClickListener) : Rec
     class ClickListener(internal var adapter: NavAdapter)
 
 
-    class HeaderViewHolder(view: View, internal var clickListener: NavigationDrawerClickListener) : RecyclerView.ViewHolder(view), View.OnClickListener, View.OnLongClickListener {
+    class HeaderViewHolder(view: View, internal var clickListener: LocationClickListener) : RecyclerView.ViewHolder(view), View.OnClickListener, View.OnLongClickListener {
         var textView: TextView = view.findViewById(R.id.textView)
         var imageView: ImageView = view.findViewById(R.id.imageView)
         init {
@@ -193,7 +194,7 @@ class NavAdapter(val locationClickListener: NavigationDrawerClickListener) : Rec
             ) { dialog, id ->
                 val offset = editText.text.toString().toIntOrNull()
                 if (offset != null) {
-                    putSharedPreferencesInt(fragment.activity, "autoLocateCLofset", offset)
+                    putSharedPreferencesInt(offset, fragment.activity, "autoLocateCLofset")
                 }
             }
             builder.create().show()
@@ -262,7 +263,7 @@ class NavAdapter(val locationClickListener: NavigationDrawerClickListener) : Rec
 
 
 
-    class FooterViewHolder(internal val adapter: NavAdapter, view: View, internal var clickListener: NavigationDrawerClickListener) : RecyclerView.ViewHolder(view) {
+    class FooterViewHolder(internal val adapter: NavAdapter, view: View, internal var clickListener: LocationClickListener) : RecyclerView.ViewHolder(view) {
 
 
         val editView: TextView

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.renvavel.shabboszmanim.geocoding.CustomGeocoder
 import com.renvavel.shabboszmanim.utils.PlacesLookup
+import com.renvavel.shabboszmanim.utils.getFormattedTitleAndSubtitle
 import java.util.TimeZone
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,7 @@ class EditLocationViewModel: ViewModel() {
     )
 
     val _infoLookupFlow = MutableStateFlow<InfoLookupStates>(
-        InfoLookupStates.Initial
+        InfoLookupStates.Initial.INSTANCE
     )
 
     val infoLookupFlow: StateFlow<InfoLookupStates> = _infoLookupFlow
@@ -30,7 +31,7 @@ class EditLocationViewModel: ViewModel() {
             // StateFlow skips intermediate positions, and each lookup runs to completion before
             // the next position is collected, so the state can briefly show an older centre.
             _mapViewportFlow.collect() { mapMidCoordinates ->
-                _infoLookupFlow.value = InfoLookupStates.Loading
+                _infoLookupFlow.value = InfoLookupStates.Loading.INSTANCE
                 // Place name, time zone and elevation are looked up in parallel; failures fall back to defaults
                 val geocodeFuture= async {
                     try {
@@ -78,11 +79,11 @@ class EditLocationViewModel: ViewModel() {
                 // null) and the Israel check.
                 val geocoded = geocodeFuture.await()
                 _infoLookupFlow.value = InfoLookupStates.Data(
-                    placeTitle = geocoded?.getFormattedTitleAndSubtitle() ?: "",
-                    timeZone = timeZoneFuture.await(),
-                    elevation = elevationFuture.await(),
-                    isInIsrael = CustomGeocoder.isInIsrael(geocoded),
-                    coordinates = mapMidCoordinates,
+                    geocoded?.getFormattedTitleAndSubtitle() ?: "",
+                    timeZoneFuture.await(),
+                    elevationFuture.await(),
+                    CustomGeocoder.isInIsrael(geocoded),
+                    mapMidCoordinates,
                 )
             }
         }

@@ -1,37 +1,32 @@
 package com.renvavel.shabboszmanim.fragments;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.loader.app.LoaderManager$LoaderCallbacks;
-import androidx.loader.app.LoaderManagerImpl;
-import androidx.loader.app.LoaderManagerImpl$LoaderInfo;
-import androidx.loader.app.LoaderManagerImpl$LoaderViewModel;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Operation$State;
 
-import com.google.android.gms.tasks.zzr;
 import com.renvavel.easyzmanim_free.R;
 import com.renvavel.shabboszmanim.activities.MainActivity;
 import com.renvavel.shabboszmanim.adapters.ZmanimRecyclerAdapter;
 import com.renvavel.shabboszmanim.loaders.MainZmanimLoader;
 import com.renvavel.shabboszmanim.models.UserLocation;
 
-import java.util.ArrayList;
+import com.renvavel.shabboszmanim.models.UserZmanListing;
+import com.renvavel.shabboszmanim.utils.Logger;
 
-import kotlin.TuplesKt;
+import java.util.ArrayList;
 
 /**
  * Shows zmanim cards for userLocation, filled by loader 4934 through updateList.
  */
-public class MainFragment extends Fragment implements LoaderManager$LoaderCallbacks {
+public class MainFragment extends Fragment implements LoaderManager.LoaderCallbacks<Object> {
     public RecyclerView recList;
     public ZmanimRecyclerAdapter recyclerAdapter;
     public LinearLayoutManager mLayoutManager;
@@ -106,7 +101,7 @@ public class MainFragment extends Fragment implements LoaderManager$LoaderCallba
         recList.setHasFixedSize(true);
 
         // Use a LinearLayoutManager with vertical orientation.
-        mLayoutManager = new LinearLayoutManager(1);
+        mLayoutManager = new LinearLayoutManager(getContext());
         // Sets vertical orientation outright, whatever the constructor argument was.
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recList.setLayoutManager(mLayoutManager);
@@ -146,52 +141,23 @@ public class MainFragment extends Fragment implements LoaderManager$LoaderCallba
 
         // With no host activity, the call only logs and no load starts.
         if(getActivity() == null) {
-            TuplesKt.e("Activity is null!!!???");
+            Logger.e("Activity is null!!!???");
         } else {
-            LoaderManagerImpl loaderManager = Operation$State.getInstance(getActivity());
-            LoaderManagerImpl$LoaderViewModel viewModel = loaderManager.mLoaderViewModel;
-            // Starting a loader from inside onCreateLoader is refused.
-            if (viewModel.mCreatingLoader) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            // 4934 is the single id used for both the restart and the init path.
-            LoaderManagerImpl$LoaderInfo info = (LoaderManagerImpl$LoaderInfo) viewModel.mLoaders.get(4934, null);
-            // restart loader 4934 if it already has a loader, otherwise initialize it
-            if ((info != null ? info.mLoader : null) != null) {
-                if (Looper.getMainLooper() != Looper.myLooper()) {
-                    throw new IllegalStateException("restartLoader must be called on the main thread");
-                }
-                LoaderManagerImpl$LoaderInfo existing = (LoaderManagerImpl$LoaderInfo) viewModel.mLoaders.get(4934, null);
-                // The old loader is destroyed and a new one is built from the current args, so a
-                // changed location replaces the old results.
-                loaderManager.createAndInstallLoader(args, this, existing != null ? existing.destroy(false) : null);
+            // restart loader 4934 if it already has a loader, otherwise initialize it; the
+            // old loader is destroyed and a new one is built from the current args, so a
+            // changed location replaces the old results.
+            LoaderManager loaderManager = LoaderManager.getInstance(this);
+            if (loaderManager.getLoader(4934) != null) {
+                loaderManager.restartLoader(4934, args, this);
             } else {
-                if (Looper.getMainLooper() != Looper.myLooper()) {
-                    throw new IllegalStateException("initLoader must be called on the main thread");
-                }
-                LoaderManagerImpl$LoaderInfo existing = (LoaderManagerImpl$LoaderInfo) viewModel.mLoaders.get(4934, null);
-                if (existing == null) {
-                    loaderManager.createAndInstallLoader(args, this, null);
-                } else {
-                    // re-attach this fragment as the observer of the existing loader
-                    zzr observer = new zzr(existing.mLoader, this);
-                    LifecycleOwner lifecycleOwner = loaderManager.mLifecycleOwner;
-                    // The new observer is attached before the old one is removed, so this entry
-                    // always has an observer.
-                    existing.observe(lifecycleOwner, observer);
-                    zzr oldObserver = existing.mObserver;
-                    if (oldObserver != null) {
-                        existing.removeObserver(oldObserver);
-                    }
-                    existing.mLifecycleOwner = lifecycleOwner;
-                    existing.mObserver = observer;
-                }
+                loaderManager.initLoader(4934, args, this);
             }
         }
     }
 
 
-    public final MainZmanimLoader onCreateLoader(Bundle args) {
+    @Override
+    public final MainZmanimLoader onCreateLoader(int id, Bundle args) {
         ((MainActivity) getActivity()).tryToSetProgress(true);
         MainZmanimLoader loader = new MainZmanimLoader(getActivity());
         // Without "data", the loader keeps its own location and count.
@@ -204,4 +170,19 @@ public class MainFragment extends Fragment implements LoaderManager$LoaderCallba
     }
 
 
+    @Override
+    public final void onLoadFinished(Loader<Object> loader, Object data) {
+        // the finished listings replace the cards; the empty text shows only when there is none
+        ArrayList<UserZmanListing> listings = (ArrayList<UserZmanListing>) data;
+        recyclerAdapter.userZmanListingList.clear();
+        recyclerAdapter.userZmanListingList.addAll(listings);
+        recyclerAdapter.notifyDataSetChanged();
+        emptyTextView.setVisibility(listings.isEmpty() ? View.VISIBLE : View.GONE);
+        ((MainActivity) getActivity()).tryToSetProgress(false);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader<Object> loader) {
+        recyclerAdapter.clearResults();
+    }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -25,8 +26,12 @@ import com.renvavel.shabboszmanim.edit.EditLocationActivity
 import com.renvavel.shabboszmanim.models.NavListWrapper
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.search.LocationSearchActivity
+import com.renvavel.shabboszmanim.utils.AppUtils
 import com.renvavel.shabboszmanim.utils.Tools
-import okio.Okio
+import com.renvavel.shabboszmanim.utils.getSavedLocations
+import com.renvavel.shabboszmanim.utils.getSharedPreferencesBoolean
+import com.renvavel.shabboszmanim.utils.hasLocationPermission
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesBoolean
 
 class NavigationDrawer : Fragment() {
 
@@ -36,7 +41,19 @@ class NavigationDrawer : Fragment() {
     var mDrawerToggle: NavigationDrawerToggle? = null
     var containerView: View? = null
 
+    @JvmField
     var navAdapter: NavAdapter? = null
+
+    /**
+     * Keeps the drawer layout and this fragment's own view, the drawer that opens and closes, and
+     * hooks the toggle to the toolbar and the drawer.
+     */
+    fun setUp(drawerLayout: DrawerLayout, toolbar: Toolbar) {
+        containerView = requireView()
+        mDrawerLayout = drawerLayout
+        mDrawerToggle = NavigationDrawerToggle(drawerLayout, toolbar, this, requireActivity())
+        drawerLayout.addDrawerListener(mDrawerToggle!!)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
@@ -80,7 +97,7 @@ class NavigationDrawer : Fragment() {
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.locationsRecView)
         val callback: LocationClickListener = object : LocationClickListener {
             override fun onAddClicked() {
-                Okio.sendEvent(null, "add_location_pressed_nav_drawer")
+                AppUtils.sendEvent(null, "add_location_pressed_nav_drawer")
                 // Location search needs the network, so offline it only shows an error dialog and
                 // starts nothing.
                 if (Tools.isOnline(requireActivity())) {
@@ -95,8 +112,8 @@ class NavigationDrawer : Fragment() {
             }
 
             override fun onGPSClicked() {
-                Okio.sendEvent(null, "gps_location_pressed_nav_drawer")
-                if (Okio.hasLocationPermission(requireActivity())) {
+                AppUtils.sendEvent(null, "gps_location_pressed_nav_drawer")
+                if (requireActivity().hasLocationPermission()) {
                     // If the location service is on and auto location is already enabled, the
                     // current GPS location is just reloaded. Otherwise auto location is switched
                     // on and tracking is started.
@@ -124,8 +141,11 @@ class NavigationDrawer : Fragment() {
                 }
             }
 
+            override val drawer: NavigationDrawer
+                get() = this@NavigationDrawer
+
             override fun onLongClick(view2: View?, value: UserLocation) {
-                Okio.sendEvent(null, "location_long_pressed_nav_drawer")
+                AppUtils.sendEvent(null, "location_long_pressed_nav_drawer")
                 val intent = Intent(activity, EditLocationActivity::class.java)
                 intent.putExtra("result", value)
                 intent.putExtra("from_search", false)
@@ -182,7 +202,7 @@ class NavigationDrawer : Fragment() {
         }
         val savedLocations = getSavedLocations(activity)
         val count = savedLocations.size
-        Okio.mFirebaseAnalytics.setUserProperty("saved_location_count", count.toString())
+        AppUtils.mFirebaseAnalytics.setUserProperty("saved_location_count", count.toString())
         for (userLocation in savedLocations) {
             navWrappers.add(NavListWrapper.buildLocationItem(userLocation))
         }
@@ -199,7 +219,7 @@ class NavigationDrawer : Fragment() {
         if (savedLocations.isNotEmpty()) {
             locationCallback!!.changeLocation(savedLocations[0], true)
         } else if (Tools.isOnline(requireActivity())) {
-            if (Tools.isLocationServiceEnabled(requireActivity()) && Okio.hasLocationPermission(requireActivity())) {
+            if (Tools.isLocationServiceEnabled(requireActivity()) && requireActivity().hasLocationPermission()) {
                 putSharedPreferencesBoolean(activity, "autoLocation", true)
                 locationCallback!!.startGpsTracking(true)
             }

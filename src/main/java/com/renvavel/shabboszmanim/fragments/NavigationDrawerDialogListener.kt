@@ -15,8 +15,14 @@ import com.renvavel.shabboszmanim.activities.SettingsPreferenceCallback3
 import com.renvavel.shabboszmanim.activities.SettingsPreferenceCallback6
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.services.NotificationIntentService
+import com.renvavel.shabboszmanim.utils.AppUtils
 import com.renvavel.shabboszmanim.utils.Tools
-import okio.Okio
+import com.renvavel.shabboszmanim.utils.addOrUpdateSavedLocation
+import com.renvavel.shabboszmanim.utils.getLastLocation
+import com.renvavel.shabboszmanim.utils.getSharedPreferencesInt
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesInt
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesString
+import com.renvavel.shabboszmanim.utils.saveCurrentLocation
 
 /**
  * Handles the positive button of three dialogs, chosen by kind.
@@ -77,7 +83,7 @@ class NavigationDrawerDialogListener : DialogInterface.OnClickListener {
                     dialog.dismiss()
                 } catch (e: Exception) {
                     Toast.makeText(fragment.activity, R.string.zman_minutes_error, Toast.LENGTH_LONG).show()
-                    Okio.sendNonFatalException(e)
+                    AppUtils.sendNonFatalException(e)
                     FirebaseCrashlytics.getInstance().log("error? ")
                 }
             }
@@ -100,13 +106,13 @@ class NavigationDrawerDialogListener : DialogInterface.OnClickListener {
                         fragment.locationCallback!!.changeLocation(null, true)
                     }
                     dialog.dismiss()
-                    Okio.sendEvent(
+                    AppUtils.sendEvent(
                         null,
                         "gps_time_changed_from_nav_drawer"
                     )
                 } catch (e: Exception) {
                     Toast.makeText(fragment.activity, R.string.zman_minutes_error, Toast.LENGTH_LONG).show()
-                    Okio.sendNonFatalException(e)
+                    AppUtils.sendNonFatalException(e)
                 }
             }
             else -> {
@@ -121,18 +127,18 @@ class NavigationDrawerDialogListener : DialogInterface.OnClickListener {
                     putSharedPreferencesString(fragment.context, "alertLocation",
                         Tools.MAPPER.toJson(location))
                 } catch (e: Exception) {
-                    Okio.sendNonFatalException(e)
+                    AppUtils.sendNonFatalException(e)
                 }
                 val outer = (fragment.callback as SettingsPreferenceCallback6).outer
                 outer.locationForNotifPref!!.summary = location.displayName
                 outer.activity!!.setResult(Activity.RESULT_OK)
                 if (location.isGPSLocation) {
-                    Okio.sendEvent(
+                    AppUtils.sendEvent(
                         null,
                         "notification_set_to_gps_location"
                     )
                 } else {
-                    Okio.sendEvent(
+                    AppUtils.sendEvent(
                         null,
                         "notification_set_to_specific_location"
                     )

@@ -1,11 +1,12 @@
 package com.renvavel.shabboszmanim.fragments
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
-import androidx.core.view.MenuHostHelper
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import com.renvavel.easyzmanim_free.R
@@ -15,7 +16,23 @@ import com.renvavel.easyzmanim_free.R
  */
 class NavigationDrawerToggle(drawerLayout: DrawerLayout, toolbar: Toolbar, val drawer: NavigationDrawer, activity: FragmentActivity) : DrawerLayout.DrawerListener {
 
-    val mActivityImpl: ActionBarDrawerToggle.Delegate = MenuHostHelper(toolbar)
+    // The toolbar carries the drawer's icon, so it is the delegate's action bar.
+    val mActivityImpl: ActionBarDrawerToggle.Delegate = object : ActionBarDrawerToggle.Delegate {
+        override fun setActionBarUpIndicator(upDrawable: Drawable?, contentDescRes: Int) {
+            toolbar.navigationIcon = upDrawable
+            setActionBarDescription(contentDescRes)
+        }
+
+        override fun setActionBarDescription(contentDescRes: Int) {
+            toolbar.setNavigationContentDescription(contentDescRes)
+        }
+
+        override fun getThemeUpIndicator(): Drawable? = toolbar.navigationIcon
+
+        override fun getActionBarThemedContext(): Context = toolbar.context
+
+        override fun isNavigationVisible(): Boolean = true
+    }
 
     private val toolbar: Toolbar = toolbar
     private var mWarnedForDisplayHomeAsUp = false
@@ -62,6 +79,7 @@ class NavigationDrawerToggle(drawerLayout: DrawerLayout, toolbar: Toolbar, val d
         mOpenDrawerContentDescRes = R.string.drawer_open
         mCloseDrawerContentDescRes = R.string.drawer_close
         mSlider = DrawerArrowDrawable(mActivityImpl.actionBarThemedContext)
+        mActivityImpl.setActionBarUpIndicator(mSlider, mOpenDrawerContentDescRes)
         // The toolbar's navigation button opens or closes the drawer
         toolbar.setNavigationOnClickListener {
             // isDrawerVisible is also true while the drawer is partly open, so a tap mid-slide

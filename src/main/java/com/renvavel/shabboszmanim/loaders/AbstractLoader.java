@@ -25,4 +25,14 @@ public abstract class AbstractLoader extends AsyncTaskLoader<Object> {
 			super.deliverResult(listings);
 		}
 	}
+
+	@Override
+	protected void onStartLoading() {
+		// A cached result is handed on again; a loader without one starts loading.
+		if (mResult != null) {
+			deliverResult(mResult);
+		} else {
+			forceLoad();
+		}
+	}
 }

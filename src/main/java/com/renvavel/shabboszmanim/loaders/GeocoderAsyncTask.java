@@ -14,6 +14,10 @@ import com.google.maps.model.LatLng;
 import com.renvavel.easyzmanim_free.R;
 import com.renvavel.shabboszmanim.activities.MainActivity;
 import com.renvavel.shabboszmanim.models.UserLocation;
+import com.renvavel.shabboszmanim.utils.AppUtils;
+import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
+import com.renvavel.shabboszmanim.utils.Logger;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
 
 import java.lang.ref.WeakReference;
@@ -22,13 +26,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
-
-import kotlin.TuplesKt;
-import kotlin.text.RegexKt;
-
-import okhttp3.CertificatePinner$Builder;
-
-import okio.Okio;
 
 /**
  * Reverse-geocodes one Location into a UserLocation. Each step runs only if the previous one gave
@@ -41,9 +38,9 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
      * Held weakly so a running task does not keep the context alive.
      */
     public final WeakReference<Context> weakContext;
-    public final CertificatePinner$Builder callback;
+    public final MainActivity callback;
 
-    public GeocoderAsyncTask(Context context, CertificatePinner$Builder callback) {
+    public GeocoderAsyncTask(Context context, MainActivity callback) {
         weakContext = new WeakReference<>(context);
         this.callback = callback;
     }
@@ -61,7 +58,9 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
         // When offline, both network lookups are skipped and the saved or bare fallback is used.
         if(isOnline) {
             GeoApiContext geoApiContext = new GeoApiContext.Builder()
-                    .apiKey("YOUR_MAPS_API_KEY")
+                    // the maps.apiKey and maps.baseUrl settings point it at another server
+                    .apiKey(System.getProperty("maps.apiKey", "YOUR_MAPS_API_KEY"))
+                    .baseUrlOverride(System.getProperty("maps.baseUrl"))
                     .maxRetries(3)
                     .build();
 
@@ -78,7 +77,7 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
                     // Asks for at most one address, and only that first one is used.
                     androidAddresses = geocoder.getFromLocation(lat, lon, 1);
                 } catch (Exception e) {
-                    TuplesKt.e("Geocoder failed. " + e.getMessage());
+                    Logger.e("Geocoder failed. " + e.getMessage());
                 }
 
                 if(androidAddresses != null && androidAddresses.size() != 0) {
@@ -86,7 +85,7 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
                     userLocation.setLocationFromGPS(location, androidAddresses.get(0), context);
                 } else {
                     Exception e = new Exception("Geocoder failed or returned zero results.");
-                    Okio.sendNonFatalException(e);
+                    AppUtils.sendNonFatalException(e);
                 }
             }
 
@@ -98,23 +97,23 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
                 try {
                     geocode = GeocodingApi.reverseGeocode(geoApiContext, new LatLng(location.getLatitude(), location.getLongitude())).await();
                 } catch (Exception e) {
-                    TuplesKt.e("GeocodingApi failed. " + e.getMessage());
+                    Logger.e("GeocodingApi failed. " + e.getMessage());
                 }
                 if(geocode != null && geocode.length != 0) {
                     userLocation = new UserLocation();
                     userLocation.setLocationFromGPS(location, geocode[0], context);
                 } else {
                     Exception e = new Exception("GeocodingApi failed or returned zero results.");
-                    Okio.sendNonFatalException(e);
+                    AppUtils.sendNonFatalException(e);
                 }
             }
         }
 
         //If both methods of geocoding fail, get GPS location and fill in the rest manually.
         if(userLocation == null) {
-            TuplesKt.e("User location is null.");
+            Logger.e("User location is null.");
             //If both of those fail, try to fallback to last saved user location.
-            userLocation = RegexKt.getLastGPSLocation(context);
+            userLocation = LocationUtilsKt.getLastGPSLocation(context);
             //If THAT fails, fill in a generic object.
             if(userLocation == null) {
                 userLocation = new UserLocation();
@@ -137,7 +136,7 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
 
                 userLocation.displayName = displayName;
                 Exception e = new Exception("Falling back on Lat:/Lon: display names");
-                Okio.sendNonFatalException(e);
+                AppUtils.sendNonFatalException(e);
             }
         }
 
@@ -145,9 +144,9 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
         // back under "last_gps_location". A failed write does not block the return.
         try {
             //Be sure to update the last given user location for caching purposes.
-            RegexKt.putSharedPreferencesString(context, "last_gps_location", Tools.MAPPER.toJson(userLocation));
+            PreferenceUtilsKt.putSharedPreferencesString(context, "last_gps_location", Tools.MAPPER.toJson(userLocation));
         } catch (Exception e) {
-            Okio.sendNonFatalException(e);
+            AppUtils.sendNonFatalException(e);
         }
 
         return userLocation;
@@ -162,11 +161,10 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
         }
 
         Objects.toString(foundLocation);
-        // callback.pins must be a MainActivity, or this cast throws.
-        final MainActivity mainActivity = (MainActivity) callback.pins;
+        final MainActivity mainActivity = callback;
         // The found location is applied only while "autoLocation" is on. A missing preference
         // counts as on.
-        if(RegexKt.getSharedPreferencesBoolean(mainActivity, "autoLocation", true)) {
+        if(PreferenceUtilsKt.getSharedPreferencesBoolean(mainActivity, "autoLocation", true)) {
             mainActivity.changeLocation(foundLocation, true);
         }
     }

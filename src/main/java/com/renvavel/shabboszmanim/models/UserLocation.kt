@@ -15,14 +15,14 @@ import java.util.TimeZone
 
 @Suppress("unused")
 data class UserLocation(
-    var displayName: String = "",
-    var longitude: Double = 0.0,
-    var latitude: Double = 0.0,
-    var elevation: Double = 0.toDouble(),
-    var inIsrael: Boolean = false,
-    var candleLightingOffset: Int = 18,
-    var timeZoneCode: String? = "",
-    var isGPSLocation: Boolean = false
+    @JvmField var displayName: String = "",
+    @JvmField var longitude: Double = 0.0,
+    @JvmField var latitude: Double = 0.0,
+    @JvmField var elevation: Double = 0.toDouble(),
+    @JvmField var inIsrael: Boolean = false,
+    @JvmField var candleLightingOffset: Int = 18,
+    @JvmField var timeZoneCode: String? = "",
+    @JvmField var isGPSLocation: Boolean = false
 ) : Parcelable {
 
     fun setLocationFromGPS(

@@ -15,11 +15,15 @@ import com.renvavel.easyzmanim_free.R
 import com.renvavel.shabboszmanim.activities.MainActivity
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.search.LocationSearchActivity
+import com.renvavel.shabboszmanim.utils.AppUtils
 import com.renvavel.shabboszmanim.utils.Tools
+import com.renvavel.shabboszmanim.utils.addOrUpdateSavedLocation
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesBoolean
+import com.renvavel.shabboszmanim.utils.putSharedPreferencesString
+import com.renvavel.shabboszmanim.utils.saveCurrentLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okio.Okio
 
 class OnboardingActivity : AppCompatActivity() {
 
@@ -48,7 +52,7 @@ class OnboardingActivity : AppCompatActivity() {
         lifecycleScope.launch {
             viewModel.flowOfViewIntent.collect { viewIntent ->
                 when (viewIntent) {
-                    ViewIntent.ContinueLaunchPlaces -> {
+                    ViewIntent.ContinueWithoutLocation -> {
                         // This breadcrumb appears in later crash reports, showing the places
                         // search was opened.
                         FirebaseCrashlytics.getInstance().log("launchPlacesSearch")
@@ -57,7 +61,7 @@ class OnboardingActivity : AppCompatActivity() {
                         startLocationSearchActivity.launch(intent)
                     }
 
-                    ViewIntent.ContinueRequestPermission -> {
+                    ViewIntent.RequestPermission -> {
                         // Only coarse location is requested, and the callback below handles both
                         // outcomes.
                         requestPermission.launch(android.Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -123,18 +127,18 @@ class OnboardingActivity : AppCompatActivity() {
 
         locationEditTextView.setOnClickListener {
             lifecycleScope.launch {
-                viewModel.preformAction(Action.ContinueFromButton)
+                viewModel.preformAction(Action.Skip)
             }
         }
 
         radioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioButtonAuto && radioButtonAuto.isChecked) {
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.ContinueAuto)
+                    viewModel.preformAction(Action.RequestLocation)
                 }
             } else if (checkedId == R.id.radioButtonFixed && radioButtonFixed.isChecked) {
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.ContinueFixed)
+                    viewModel.preformAction(Action.UseSavedLocation)
                 }
             }
         }
@@ -156,13 +160,13 @@ class OnboardingActivity : AppCompatActivity() {
         if (requestCode == 777) {
             if (resultCode == RESULT_OK) {
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.ContinueAuto)
+                    viewModel.preformAction(Action.RequestLocation)
                 }
             } else {
                 // Any non-OK result, including the user backing out of the dialog, is treated as a
                 // denial.
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.ContinueDenied)
+                    viewModel.preformAction(Action.Reset)
                 }
             }
         }
@@ -175,14 +179,14 @@ class OnboardingActivity : AppCompatActivity() {
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
-            Okio.sendEvent(null, "location_permission_granted_onboarding")
+            AppUtils.sendEvent(null, "location_permission_granted_onboarding")
             lifecycleScope.launch {
-                viewModel.preformAction(Action.ContinuePermissionGranted)
+                viewModel.preformAction(Action.CheckLocationSettings)
             }
         } else {
-            Okio.sendEvent(null, "location_permission_denied_onboarding")
+            AppUtils.sendEvent(null, "location_permission_denied_onboarding")
             lifecycleScope.launch {
-                viewModel.preformAction(Action.ContinueDenied)
+                viewModel.preformAction(Action.Reset)
             }
         }
     }
@@ -227,7 +231,7 @@ class OnboardingActivity : AppCompatActivity() {
                         Tools.MAPPER.toJson(userLocation)
                     )
                 } catch (e: Exception) {
-                    Okio.sendNonFatalException(e)
+                    AppUtils.sendNonFatalException(e)
                 }
 
                 saveCurrentLocation(this@OnboardingActivity, userLocation)

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.renvavel.shabboszmanim.services.NotificationJobIntentService;
 import com.renvavel.shabboszmanim.utils.Tools;
 
-import kotlin.text.RegexKt;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 public class UpgradeReceiver extends BroadcastReceiver
 {
@@ -19,7 +19,7 @@ public class UpgradeReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		int version = RegexKt.getSharedPreferencesInt(0, context, "app_version");
+		int version = PreferenceUtilsKt.getSharedPreferencesInt(0, context, "app_version");
 		// Zero means no version has been stored yet. VERSION is written below on every run, so
 		// this branch is skipped afterwards.
 		if (version == 0)
@@ -40,7 +40,7 @@ public class UpgradeReceiver extends BroadcastReceiver
 						int offset = Integer.parseInt(settings.getString("guiCandleLightingOffset", "-1"));
 						// -1 is the default for an absent key, so it marks an unset value.
 						if (offset != -1)
-							RegexKt.putSharedPreferencesInt(offset, context, "autoLocateCLofset");
+							PreferenceUtilsKt.putSharedPreferencesInt(offset, context, "autoLocateCLofset");
 					}
 					catch (NumberFormatException e) { }
 				}
@@ -50,7 +50,7 @@ public class UpgradeReceiver extends BroadcastReceiver
 				{
 					int zman = Integer.parseInt(settings.getString("guiHavdalahZman", "-1"));
 					if (zman != -1)
-						RegexKt.putSharedPreferencesInt(zman-1, context, "ms_zman_id");
+						PreferenceUtilsKt.putSharedPreferencesInt(zman-1, context, "ms_zman_id");
 				}
 				catch (NumberFormatException e) { }				
 				
@@ -58,23 +58,23 @@ public class UpgradeReceiver extends BroadcastReceiver
 				{
 					int havdalah = Integer.parseInt(settings.getString("guiHavdalahMinutes", "-1"));
 					if (havdalah != -1)
-						RegexKt.putSharedPreferencesInt(havdalah, context, "ms_minutes");	
+						PreferenceUtilsKt.putSharedPreferencesInt(havdalah, context, "ms_minutes");	
 				}
 				catch (NumberFormatException e) { }
 				// Copied even when the old key is absent, which gives false.
-				RegexKt.putSharedPreferencesBoolean(context, "ms_use_minutes", settings.getBoolean("guiUseHavdalahMinutes", false));				
+				PreferenceUtilsKt.putSharedPreferencesBoolean(context, "ms_use_minutes", settings.getBoolean("guiUseHavdalahMinutes", false));				
 				
 				try
 				{
 					// The old index maps to the new id by adding 7, e.g. 2 becomes 9.
 					int tamZman = Integer.parseInt(settings.getString("guiHavdalahRTamZman2", "-1"));
 					if (tamZman != -1)
-						RegexKt.putSharedPreferencesInt(tamZman+7, context, "ms_rt_zman_id");
+						PreferenceUtilsKt.putSharedPreferencesInt(tamZman+7, context, "ms_rt_zman_id");
 				}
 				catch (NumberFormatException e) { }
 				
-				RegexKt.putSharedPreferencesBoolean(context, "useNotification", settings.getBoolean("useNotification", false));
-				RegexKt.putSharedPreferencesBoolean(context, "useAlarm", settings.getBoolean("alarmCheckBox", false));
+				PreferenceUtilsKt.putSharedPreferencesBoolean(context, "useNotification", settings.getBoolean("useNotification", false));
+				PreferenceUtilsKt.putSharedPreferencesBoolean(context, "useAlarm", settings.getBoolean("alarmCheckBox", false));
 				
 				// set so this special upgrade only occurs once
 				settings.edit().putBoolean("upgradedFromPre4", true).apply();
@@ -84,6 +84,6 @@ public class UpgradeReceiver extends BroadcastReceiver
 		// Work is enqueued on every upgrade, whether or not settings were migrated.
 		NotificationJobIntentService.enqueueWork(context, new Intent());
 		// Written last and unconditionally, so the migration is not repeated on the next upgrade.
-		RegexKt.putSharedPreferencesInt(VERSION, context, "app_version");		
+		PreferenceUtilsKt.putSharedPreferencesInt(VERSION, context, "app_version");		
 	}
 }

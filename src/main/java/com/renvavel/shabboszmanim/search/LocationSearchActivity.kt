@@ -17,6 +17,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renvavel.easyzmanim_free.R
 import com.renvavel.shabboszmanim.adapters.ZmanimRecyclerAdapter
 import com.renvavel.shabboszmanim.models.UserLocation
+import com.renvavel.shabboszmanim.utils.getTitleAndSubtitle
+import com.renvavel.shabboszmanim.utils.sendNonFatalException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -60,12 +62,12 @@ class LocationSearchActivity : AppCompatActivity() {
                 it.toString()
                 progressSpinner.isVisible = it is SearchViewStates.LoadingState
                 when (it) {
-                    is SearchViewStates.LoadingState, SearchViewStates.NoResults -> {
+                    is SearchViewStates.LoadingState, SearchViewStates.NoResults.INSTANCE -> {
                         adapter.clearResults()
                     }
                     is SearchViewStates.Results -> {
                         val enableList = it.listOfGeocodingResult.map {
-                            ListItem(it, getTitleAndSubtitle(it))
+                            ListItem(it, it.getTitleAndSubtitle())
                         }
                         // Each result set replaces the whole list, followed by a full refresh.
                         adapter.userZmanListingList.clear()
@@ -76,7 +78,7 @@ class LocationSearchActivity : AppCompatActivity() {
                         // Errors only go to Crashlytics. The user sees the spinner stop and the
                         // old list stay.
                         FirebaseCrashlytics.getInstance().log("PlacesLookup failed")
-                        sendNonFatalException(it.exception)
+                        it.exception.sendNonFatalException()
                     }
                 }
             }.collect()
@@ -89,7 +91,7 @@ class LocationSearchActivity : AppCompatActivity() {
                     // current list as it is. LoadingState is emitted first, so the list clears and
                     // the spinner shows before the lookup starts.
                     if (it.length > 2) {
-                        viewModel.searchStateFlow.emit(SearchViewStates.LoadingState)
+                        viewModel._searchStateFlow.emit(SearchViewStates.LoadingState.INSTANCE)
                         viewModel.onSearchTextChange(it)
                     }
                 }

@@ -27,7 +27,7 @@ class LocationSearchViewModel : ViewModel() {
      * Only a state left unchanged for 300 ms reaches the UI, so a LoadingState replaced within
      * that window is never shown.
      */
-    private val _searchStateFlow = MutableStateFlow<SearchViewStates>(SearchViewStates.NoResults)
+    internal val _searchStateFlow = MutableStateFlow<SearchViewStates>(SearchViewStates.NoResults.INSTANCE)
 
     // Search states are debounced before reaching the UI
     @OptIn(FlowPreview::class)
@@ -41,13 +41,13 @@ class LocationSearchViewModel : ViewModel() {
 
                 // Early out conditions for flagging no results
                 if (query.isEmpty() || query.length < 2) {
-                    _searchStateFlow.value = SearchViewStates.NoResults
+                    _searchStateFlow.value = SearchViewStates.NoResults.INSTANCE
                     return@collect
                 }
 
                 try {
                     //setting the state to loading before continuing with the async network calls
-                    _searchStateFlow.value = SearchViewStates.LoadingState
+                    _searchStateFlow.value = SearchViewStates.LoadingState.INSTANCE
                     val geocodingResults = PlacesLookup.cachingGeocodeApiCall.get(query)
                     val finalResults = arrayListOf<GeocodingResult>()
 
@@ -68,7 +68,7 @@ class LocationSearchViewModel : ViewModel() {
 
                     //No usable results were left, so default to No Results state
                     if (finalResults.isEmpty()) {
-                        _searchStateFlow.value = SearchViewStates.NoResults
+                        _searchStateFlow.value = SearchViewStates.NoResults.INSTANCE
                         return@collect
                     }
 
@@ -82,6 +82,10 @@ class LocationSearchViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    fun onSearchTextChange(query: String) {
+        _queryUpdateFlow.value = query
     }
 
     suspend fun fillInLocationData(geocodingResult: GeocodingResult): UserLocation = coroutineScope {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import kotlin.TuplesKt;
-
 public class NotificationIntentService extends IntentService
 {
 	public NotificationIntentService()
@@ -24,9 +22,9 @@ public class NotificationIntentService extends IntentService
 			return;
 		
 		Context context = this;
-		TuplesKt.logAlertUserPreferences(context);
+		NotificationHelper.logAlertUserPreferences(context);
         // Missing extras default to false.
-        TuplesKt.postZmanNotification(context,
+        NotificationHelper.postZmanNotification(context,
                 intent.getBooleanExtra("notifRunOnce", false),
                 intent.getBooleanExtra("alarmRunOnce", false),
                 intent.getBooleanExtra("silent", false));

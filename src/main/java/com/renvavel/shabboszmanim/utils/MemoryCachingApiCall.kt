@@ -2,12 +2,12 @@ package com.renvavel.shabboszmanim.utils
 
 import android.util.LruCache
 
-class MemoryCachingApiCall(
-    private val apiCall: ApiCall,
-    private val cache: LruCache<Any?, Any?>
-) : ApiCall {
+class MemoryCachingApiCall<T : Any, R : Any>(
+    private val apiCall: ApiCall<T, R>,
+    private val cache: LruCache<T, R>
+) : ApiCall<T, R> {
 
-    override suspend fun get(key: Any?): Any? {
+    override suspend fun get(key: T): R {
         // Only a cache miss reaches apiCall, and its result is stored under key.
         return cache.get(key) ?: run {
             val res = apiCall.get(key)

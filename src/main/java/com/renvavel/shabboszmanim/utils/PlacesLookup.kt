@@ -18,12 +18,12 @@ import kotlin.coroutines.suspendCoroutine
 
 object PlacesLookup {
 
-    class ReverseGeocode : ApiCall {
-        override suspend fun get(key: Any?): Any {
+    class ReverseGeocode : ApiCall<LatLng, List<GeocodingResult>> {
+        override suspend fun get(key: LatLng): List<GeocodingResult> {
             // Turns the callback API into a suspend call. The key must be a LatLng, or the cast
             // throws.
             return suspendCoroutine { continuation ->
-                GeocodingApi.reverseGeocode(geoContext, key as LatLng).apply {
+                GeocodingApi.reverseGeocode(geoContext, key).apply {
                     // Results come back in the device's current language.
                     language(Locale.getDefault().language)
                 }.setCallback(object : PendingResult.Callback<Array<GeocodingResult>> {
@@ -42,11 +42,11 @@ object PlacesLookup {
         }
     }
 
-    class Geocode : ApiCall {
-        override suspend fun get(key: Any?): Any {
+    class Geocode : ApiCall<String, List<GeocodingResult>> {
+        override suspend fun get(key: String): List<GeocodingResult> {
             // Same contract as ReverseGeocode, but the key must be a String.
             return suspendCoroutine { continuation ->
-                GeocodingApi.geocode(geoContext, key as String).apply {
+                GeocodingApi.geocode(geoContext, key).apply {
                     language(Locale.getDefault().language)
                 }.setCallback(object : PendingResult.Callback<Array<GeocodingResult>> {
                     override fun onResult(results: Array<GeocodingResult>?) {
@@ -67,7 +67,9 @@ object PlacesLookup {
      */
     private val geoContext: GeoApiContext by lazy {
         GeoApiContext.Builder().apply {
-            apiKey("YOUR_MAPS_API_KEY")
+            // the maps.apiKey and maps.baseUrl settings point it at another server
+            apiKey(System.getProperty("maps.apiKey", "YOUR_MAPS_API_KEY"))
+            baseUrlOverride(System.getProperty("maps.baseUrl"))
         }.build()
     }
 

@@ -2,7 +2,6 @@ package com.renvavel.shabboszmanim.utils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.media.AudioAttributes;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
@@ -30,8 +28,6 @@ import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import kotlin.text.RegexKt;
-
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -47,22 +43,7 @@ public abstract class Tools {
 
   static {
     DateTimeFormatter forPattern = DateTimeFormat.forPattern("EEE, MMM dd");
-    Locale locale = Locale.getDefault();
-    Locale locale2 = forPattern.iLocale;
-    // The pattern formatter is rebuilt only when its locale differs from the default locale. The
-    // rebuild copies every other setting unchanged.
-    SDF =
-        (locale == locale2 || (locale != null && locale.equals(locale2)))
-            ? forPattern
-            : new DateTimeFormatter(
-                forPattern.iPrinter,
-                forPattern.iParser,
-                locale,
-                forPattern.iOffsetParsed,
-                forPattern.iChrono,
-                forPattern.iZone,
-                forPattern.iPivotYear,
-                forPattern.iDefaultYear);
+    SDF = forPattern.withLocale(Locale.getDefault());
     SDF_DEBUG = new SimpleDateFormat("h:mm:ss aa EEE, MMM dd", Locale.getDefault());
     // English gets a 12-hour clock with lowercase markers, such as "7:42 pm". All other languages
     // get 24-hour time, such as "19:42".
@@ -82,7 +63,7 @@ public abstract class Tools {
    * forceShowZmanNotification with that same tag and ID.
    */
   public static void dismissNotif(Context context) {
-    new NotificationManagerCompat(context).mNotificationManager.cancel(null, 401);
+    NotificationManagerCompat.from(context).cancel(401);
   }
 
   /**
@@ -96,7 +77,7 @@ public abstract class Tools {
       final Context context,
       final boolean z) {
     final Resources resources = context.getResources();
-    final boolean sharedPreferencesBoolean = RegexKt.getSharedPreferencesBoolean(context, "useRTamNotif", false);
+    final boolean sharedPreferencesBoolean = PreferenceUtilsKt.getSharedPreferencesBoolean(context, "useRTamNotif", false);
     // The "Zmanim" channel must exist before a notification is posted to it. Creating it again
     // with the same ID does not add a second channel.
     initNotificationChannels(context);
@@ -115,57 +96,33 @@ public abstract class Tools {
     intent2.putExtra("pending_id", 3535);
     final PendingIntent broadcast = PendingIntent.getBroadcast(context, 12345, intent2, 1140850688);
     final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Zmanim");
-    builder.mNotification.icon = R.drawable.ic_notif_candles_no_back;
-    builder.mShowWhen = false;
-    builder.mColor = ContextCompat.getColor(context, R.color.primary);
-    builder.mCategory = "event";
-    builder.mPriority = 1;
-    builder.setFlag(2, z);
-    builder.mContentIntent = activity;
+    builder.setSmallIcon(R.drawable.ic_notif_candles_no_back);
+    builder.setShowWhen(false);
+    builder.setColor(ContextCompat.getColor(context, R.color.primary));
+    builder.setCategory("event");
+    builder.setPriority(1);
+    builder.setOngoing(z);
+    builder.setContentIntent(activity);
     // Sent to NotificationDismissedReceiver with action "com.sdr.notif_dismissed" when the user
     // clears the notification.
-    builder.mNotification.deleteIntent = broadcast;
-    builder.mVisibility = 1;
-    builder.setFlag(16, false);
+    builder.setDeleteIntent(broadcast);
+    builder.setVisibility(1);
+    builder.setAutoCancel(false);
     {
       final String format2 = String.format(
                   "%s - %s", userZmanListing.titleText, userLocation.displayName);
       final CharSequence charSequence = format2;
       // Text longer than NotificationCompat's limit is truncated before it is shown.
-      builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(charSequence);
+      builder.setSubText(charSequence);
     }
     final String format2 = String.format(
                 "%s - %s", userZmanListing.zmanLine1Time, resources.getString(R.string.candle_lighting));
-    final CharSequence limitCharSequenceLength = NotificationCompat.Builder.limitCharSequenceLength(format2);
-    builder.mContentTitle = limitCharSequenceLength;
+    builder.setContentTitle(format2);
     final CharSequence charSequence2 = format;
-    final CharSequence limitCharSequenceLength2 = NotificationCompat.Builder.limitCharSequenceLength(charSequence2);
-    builder.mContentText = limitCharSequenceLength2;
-    final NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+    builder.setContentText(charSequence2);
+    final NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
     final Notification build = builder.build();
-    Bundle extras = build.extras;
-    // This follows NotificationManagerCompat.notify. If the extras request the side channel, the
-    // notification goes through it and the system copy with ID 401 is cancelled. Otherwise it is
-    // posted directly.
-    final boolean z2 = extras != null && extras.getBoolean("android.support.useSideChannel");
-    {
-      final NotificationManager mNotificationManager = notificationManagerCompat.mNotificationManager;
-      if (z2) {
-        final NotificationManagerCompat.NotifyTask notifyTask = new NotificationManagerCompat.NotifyTask(context.getPackageName(), build);
-        final Object sLock = NotificationManagerCompat.sLock;
-        Object lock = sLock;
-        // The lock keeps concurrent callers from creating two shared side-channel managers.
-        synchronized (lock) {
-          if (NotificationManagerCompat.sSideChannelManager == null) {
-            NotificationManagerCompat.sSideChannelManager = new NotificationManagerCompat.SideChannelManager(context.getApplicationContext());
-          }
-          NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, notifyTask).sendToTarget();
-        }
-        mNotificationManager.cancel(null, 401);
-      } else {
-        mNotificationManager.notify(null, 401, build);
-      }
-    }
+    notificationManagerCompat.notify(401, build);
   }
 
   /**
@@ -173,7 +130,7 @@ public abstract class Tools {
    * lights and vibration off.
    */
   public static void initNotificationChannels(final Context context) {
-    NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
     Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
     AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
     NotificationChannel notificationChannel = new NotificationChannel("Zmanim", "Zmanim reminder", 2);
@@ -185,7 +142,7 @@ public abstract class Tools {
     notificationChannel.setLightColor(0);
     notificationChannel.setVibrationPattern(null);
     notificationChannel.enableVibration(false);
-    notificationManagerCompat.mNotificationManager.createNotificationChannel(notificationChannel);
+    notificationManagerCompat.createNotificationChannel(notificationChannel);
   }
 
   public static boolean isLocationServiceEnabled(final Context context) {

@@ -3,20 +3,19 @@ package com.renvavel.shabboszmanim.zmanim;
 import com.renvavel.shabboszmanim.models.MotzeiShabbosZman;
 import com.renvavel.shabboszmanim.utils.Tools;
 
-import java.util.Calendar;
 import java.util.Date;
 
-import kotlin.TuplesKt;
+import com.renvavel.shabboszmanim.utils.Logger;
 
-import net.sourceforge.zmanim.ComplexZmanimCalendar;
-import net.sourceforge.zmanim.ZmanimCalendar;
-import net.sourceforge.zmanim.util.GeoLocation;
-import net.sourceforge.zmanim.util.SunTimesCalculator;
+import com.kosherjava.zmanim.ComplexZmanimCalendar;
+import com.kosherjava.zmanim.ZmanimCalendar;
 
 /**
  * Computes the havdalah time for the selected Motzei Shabbos zman.
  */
 public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
+
+  private static final long MINUTE_MILLIS = 60 * 1000;
 
   /**
    * If useMinutes is set, the result is sunset plus a fixed number of minutes. Otherwise zmanID
@@ -26,25 +25,9 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
   public final Date getHavdalah(MotzeiShabbosZman motzeiShabbosZmans) {
     Date date = null;
     if (motzeiShabbosZmans.useMinutes) {
-      SunTimesCalculator sunTimesCalculator = this.astronomicalCalculator;
-      Calendar calendar = this.calendar;
-      GeoLocation geoLocation = this.geoLocation;
       // A 90° zenith gives geometric sunset. NaN means there is no sunset that day, and in that
       // case no sunset date is taken.
-      double utcSunset = sunTimesCalculator.getUTCSunset(calendar, geoLocation, 90.0d, true);
-      if (!Double.isNaN(utcSunset)) {
-        Date sunset = getDateFromTime(utcSunset);
-        SunTimesCalculator sunTimesCalculator2 = this.astronomicalCalculator;
-        Calendar calendar2 = this.calendar;
-        GeoLocation geoLocation2 = this.geoLocation;
-        double utcSunrise = sunTimesCalculator2.getUTCSunrise(calendar2, geoLocation2, 90.0d, true);
-        if (!Double.isNaN(utcSunrise)) {
-          date = getDateFromTime(utcSunrise);
-        }
-        // Sunrise is only an input to the adjustment. If sunrise is NaN, null is passed in its
-        // place.
-        date = getAdjustedSunsetDate(sunset, date);
-      }
+      date = getSunset();
 
       // offset sunset by the chosen number of minutes, in millis
       long time = date.getTime();
@@ -110,7 +93,7 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
       }
 
       if (date == null) {
-        TuplesKt.e("HavZman is null");
+        Logger.e("HavZman is null");
       }
     }
     // A time more than 15 seconds past the minute is moved forward a minute, so it displays

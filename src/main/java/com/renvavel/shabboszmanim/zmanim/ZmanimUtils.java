@@ -14,15 +14,15 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kotlin.TuplesKt;
-import kotlin.text.RegexKt;
+import com.renvavel.shabboszmanim.utils.Logger;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
-import net.sourceforge.zmanim.ZmanimCalendar;
-import net.sourceforge.zmanim.hebrewcalendar.HebrewDateFormatter;
-import net.sourceforge.zmanim.hebrewcalendar.JewishDate;
-import net.sourceforge.zmanim.util.GeoLocation;
+import com.kosherjava.zmanim.ZmanimCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter;
+import com.kosherjava.zmanim.hebrewcalendar.JewishDate;
+import com.kosherjava.zmanim.util.GeoLocation;
 
-import okio.Okio;
+import com.renvavel.shabboszmanim.utils.AppUtils;
 
 import org.joda.time.format.DateTimeFormatter;
 
@@ -37,7 +37,7 @@ public abstract class ZmanimUtils {
         // Java reports Hebrew under the legacy code "iw". This runs once at class load, so a later
         // change of device language does not change HDF.
         if (Locale.getDefault().getLanguage().equalsIgnoreCase("iw")){
-            HDF.hebrewFormat = true;
+            HDF.setHebrewFormat(true);
         }
     }
 
@@ -51,11 +51,11 @@ public abstract class ZmanimUtils {
         String minutesValuePref = standard ? "ms_minutes" : "ms_rt_minutes";
         String zmanPref = standard ? "ms_zman_id" : "ms_rt_zman_id";
 
-        r.useMinutes = RegexKt.getSharedPreferencesBoolean(context, minutesPref, false);
+        r.useMinutes = PreferenceUtilsKt.getSharedPreferencesBoolean(context, minutesPref, false);
         // The first argument is the default: 43 minutes for standard, 72 for rt, used when the
         // preference was never saved.
-        r.minutes = RegexKt.getSharedPreferencesInt(standard ? 43 : 72, context, minutesValuePref);
-        r.zmanID = RegexKt.getSharedPreferencesInt(standard ? 7 : 8, context, zmanPref);
+        r.minutes = PreferenceUtilsKt.getSharedPreferencesInt(standard ? 43 : 72, context, minutesValuePref);
+        r.zmanID = PreferenceUtilsKt.getSharedPreferencesInt(standard ? 7 : 8, context, zmanPref);
 
         return r;
     }
@@ -70,31 +70,31 @@ public abstract class ZmanimUtils {
         UserZmanListing userZmanListing = new UserZmanListing();
         TimeZone timeZone;
 
-        geoLocation.locationName = geolocationCustom.displayName;
+        geoLocation.setLocationName(geolocationCustom.displayName);
         geoLocation.setLatitude(geolocationCustom.latitude);
         geoLocation.setLongitude(geolocationCustom.longitude);
         double elevation = Math.max(geolocationCustom.elevation, 0.0);
         if (elevation < 0.0) {
             throw new IllegalArgumentException("Elevation cannot be negative");
         }
-        geoLocation.elevation = elevation;
-        geoLocation.timeZone = TimeZone.getTimeZone(geolocationCustom.timeZoneCode);
+        geoLocation.setElevation(elevation);
+        geoLocation.setTimeZone(TimeZone.getTimeZone(geolocationCustom.timeZoneCode));
 
         // make the wrapper and set up
-        timeZone = geoLocation.timeZone;
-        zmanimCal.geoLocation = geoLocation;
+        timeZone = geoLocation.getTimeZone();
+        zmanimCal.setGeoLocation(geoLocation);
         // The location's time zone is set before the date is copied in, so day-of-week checks and
         // sunset use the location's local day.
-        zmanimCal.calendar.setTimeZone(timeZone);
+        zmanimCal.getCalendar().setTimeZone(timeZone);
         zmanimCal.setCalendar(currentDate);
-        zmanimCal.candleLightingOffset = geolocationCustom.candleLightingOffset;
+        zmanimCal.setCandleLightingOffset(geolocationCustom.candleLightingOffset);
         // The wrapper is built from the same Calendar but must be re-synced with setDate after
         // every change to it, as done below.
-        JewishCalendarWrapper jewishCalendarWrapper = new JewishCalendarWrapper(zmanimCal.calendar);
-        jewishCalendarWrapper.inIsrael = geolocationCustom.inIsrael;
+        JewishCalendarWrapper jewishCalendarWrapper = new JewishCalendarWrapper(zmanimCal.getCalendar());
+        jewishCalendarWrapper.setInIsrael(geolocationCustom.inIsrael);
 
         // Advance day by day until Saturday, stopping early on one of the yom tov indices below
-        while (!(zmanimCal.calendar.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY)){
+        while (!(zmanimCal.getCalendar().get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY)){
 
             int yomTovIndex = jewishCalendarWrapper.getYomTovIndex();
             if (yomTovIndex == 1 ||
@@ -109,8 +109,8 @@ public abstract class ZmanimUtils {
 
             // Adding to DAY_OF_WEEK moves the date forward one day; the loop stops on Saturday at
             // the latest, so it runs at most six times.
-            zmanimCal.calendar.add(Calendar.DAY_OF_WEEK, 1);
-            jewishCalendarWrapper.setDate(zmanimCal.calendar);
+            zmanimCal.getCalendar().add(Calendar.DAY_OF_WEEK, 1);
+            jewishCalendarWrapper.setDate(zmanimCal.getCalendar());
         }
 
         // --- Generate the first title line
@@ -118,11 +118,11 @@ public abstract class ZmanimUtils {
 
         int shabbatParshaIndex;
         // dayOfWeek uses 1 = Sunday through 7 = Saturday, matching the check below.
-        if (jewishCalendarWrapper.dayOfWeek != 7) {
+        if (jewishCalendarWrapper.getDayOfWeek() != 7) {
             // only a Shabbos has a weekly parsha
             shabbatParshaIndex = -1;
         } else {
-            int jewishYear = jewishCalendarWrapper.jewishYear;
+            int jewishYear = jewishCalendarWrapper.getJewishYear();
             int daysInYear = JewishDate.getJewishCalendarElapsedDays(jewishYear + 1)
                     - JewishDate.getJewishCalendarElapsedDays(jewishYear);
             // 0 = short year, 1 = regular year, 2 = long year
@@ -137,17 +137,17 @@ public abstract class ZmanimUtils {
                 yearType = 1;
             }
 
-            JewishDate yearStart = new JewishDate(jewishYear);
-            int yearStartDayOfWeek = yearStart.dayOfWeek;
+            JewishDate yearStart = new JewishDate(jewishYear, JewishDate.TISHREI, 1);
+            int yearStartDayOfWeek = yearStart.getDayOfWeek();
             // Counts whole weeks from the first Shabbos of the year; 7 - yearStartDayOfWeek is the
             // gap to it. A year starting Monday (2) has its first Shabbos 5 days in, so a Shabbos
             // 12 days in gives (12 - 5) / 7 = 1. A year starting on Saturday gives a gap of 0.
-            int week = (jewishCalendarWrapper.gregorianAbsDate - yearStart.gregorianAbsDate - (7 - yearStartDayOfWeek)) / 7;
-            boolean inIsrael = jewishCalendarWrapper.inIsrael;
+            int week = (jewishCalendarWrapper.getAbsDate() - yearStart.getAbsDate() - (7 - yearStartDayOfWeek)) / 7;
+            boolean inIsrael = jewishCalendarWrapper.getInIsrael();
 
             // pick the parsha table by the weekday the year starts on and the year type
             int[] parshaIndexes = null;
-            if (!JewishDate.isJewishLeapYear(jewishYear)) {
+            if (!jewishCalendarWrapper.isJewishLeapYear()) {
                 // A Hebrew year only starts on Monday, Tuesday, Thursday or Saturday, so only
                 // those cases appear.
                 switch (yearStartDayOfWeek) {
@@ -259,59 +259,59 @@ public abstract class ZmanimUtils {
         /*
          * Step back one day to find the candle lighting time of the eve
          */
-        zmanimCal.calendar.add(Calendar.DAY_OF_YEAR, -1);
-        jewishCalendarWrapper.setDate(zmanimCal.calendar);
+        zmanimCal.getCalendar().add(Calendar.DAY_OF_YEAR, -1);
+        jewishCalendarWrapper.setDate(zmanimCal.getCalendar());
         Date sunsetZman;
         DateFormat sdf = Tools.SDF_ZMAN;
-        sdf.setTimeZone(zmanimCal.calendar.getTimeZone());
+        sdf.setTimeZone(zmanimCal.getCalendar().getTimeZone());
         // When the eve is a Saturday, candles are lit only after Shabbos ends, so the Shabbos
         // havdalah time is shown instead of sunset minus the offset.
-        if (zmanimCal.calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY){
+        if (zmanimCal.getCalendar().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY){
             userZmanListing.zmanLine1Title = context.getString(R.string.candle_lighting_after);
             sunsetZman = zmanimCal.getHavdalah(getMotzeiShabbosZman(context, true));
 
         } else {
             userZmanListing.zmanLine1Title = context.getString(R.string.candle_lighting);
             // offset is in minutes
-            sunsetZman = ZmanimCalendar.getTimeOffset(zmanimCal.getSeaLevelSunset(), (long) (-zmanimCal.candleLightingOffset * 60000.0));
+            sunsetZman = ZmanimCalendar.getTimeOffset(zmanimCal.getSeaLevelSunset(), (long) (-zmanimCal.getCandleLightingOffset() * 60000.0));
         }
 
         userZmanListing.zmanLine1Time = sdf.format(sunsetZman);
         userZmanListing.candleLightingTime = sunsetZman;
-        userZmanListing.candleLightingDayOfMonth = jewishCalendarWrapper.gregorianDayOfMonth;
+        userZmanListing.candleLightingDayOfMonth = jewishCalendarWrapper.getGregorianDayOfMonth();
 
         // set up the Gregorian and Hebrew strings for the date range
         DateTimeFormatter dateFormatter = Tools.SDF;
         Calendar startDate = Calendar.getInstance();
-        // The wrapper's month is 1-based, while Calendar months are 0-based. The time of day is
+        // The wrapper's month is 0-based, like Calendar months. The time of day is
         // left at the current time, and only the date is printed.
-        startDate.set(jewishCalendarWrapper.gregorianYear, jewishCalendarWrapper.gregorianMonth - 1, jewishCalendarWrapper.gregorianDayOfMonth);
+        startDate.set(jewishCalendarWrapper.getGregorianYear(), jewishCalendarWrapper.getGregorianMonth(), jewishCalendarWrapper.getGregorianDayOfMonth());
         userZmanListing.subTitleTextA = dateFormatter.print(startDate.getTime().getTime());
         userZmanListing.subTitleTextB = HDF.format(jewishCalendarWrapper);
 
         /*
          * Move forward again to the Shabbos / yom tov day
          */
-        zmanimCal.calendar.add(Calendar.DAY_OF_YEAR, 1);
-        jewishCalendarWrapper.setDate(zmanimCal.calendar);
+        zmanimCal.getCalendar().add(Calendar.DAY_OF_YEAR, 1);
+        jewishCalendarWrapper.setDate(zmanimCal.getCalendar());
 
         // and then check to see if we are in the middle of a two-day Yom Tov
         // if we are, we need to keep advancing
         if (isYomTovMorning2Days){
-            zmanimCal.calendar.add(Calendar.DAY_OF_YEAR, 1);
-            jewishCalendarWrapper.setDate(zmanimCal.calendar);
+            zmanimCal.getCalendar().add(Calendar.DAY_OF_YEAR, 1);
+            jewishCalendarWrapper.setDate(zmanimCal.getCalendar());
 
             // If the next day is not part of the two-day yom tov, it steps back so that the end
             // date and havdalah refer to the last day.
             if (!jewishCalendarWrapper.isTwoDayYomTov(geolocationCustom.inIsrael)){
-                zmanimCal.calendar.add(Calendar.DAY_OF_YEAR, -1);
-                jewishCalendarWrapper.setDate(zmanimCal.calendar);
+                zmanimCal.getCalendar().add(Calendar.DAY_OF_YEAR, -1);
+                jewishCalendarWrapper.setDate(zmanimCal.getCalendar());
             }
         }
 
         // set up the Gregorian and Hebrew strings for the last day
         Calendar endDate = Calendar.getInstance();
-        endDate.set(jewishCalendarWrapper.gregorianYear, jewishCalendarWrapper.gregorianMonth - 1, jewishCalendarWrapper.gregorianDayOfMonth);
+        endDate.set(jewishCalendarWrapper.getGregorianYear(), jewishCalendarWrapper.getGregorianMonth(), jewishCalendarWrapper.getGregorianDayOfMonth());
         userZmanListing.subTitleTextC = dateFormatter.print(endDate.getTime().getTime());
         userZmanListing.subTitleTextD = HDF.format(jewishCalendarWrapper);
 
@@ -330,8 +330,8 @@ public abstract class ZmanimUtils {
             // --- END generate the havdalah + tzais for rt ---
         }
         catch (Exception e){
-            TuplesKt.e("Error in getting Havdalah Zman");
-            Okio.sendNonFatalException(e);
+            Logger.e("Error in getting Havdalah Zman");
+            AppUtils.sendNonFatalException(e);
             userZmanListing.zmanLine2Title = "";
             userZmanListing.zmanLine2Time = "";
             userZmanListing.zmanLine3Title = "";
