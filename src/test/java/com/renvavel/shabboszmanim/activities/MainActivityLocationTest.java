@@ -1,0 +1,187 @@
+package com.renvavel.shabboszmanim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.loaders.GeocoderAsyncTask;
+import com.renvavel.shabboszmanim.models.UserLocation;
+import com.renvavel.shabboszmanim.models.UserZmanListing;
+import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
+import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
+import com.renvavel.shabboszmanim.utils.Tools;
+import com.renvavel.shabboszmanim.zmanim.ZmanimUtils;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import mapsstub.MapsStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityLocationTest {
+    private static final String BROOKLYN = "Brooklyn, New York, United States";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    private MapsStubServer maps;
+
+    @Before
+    public void setUp() throws Exception {
+        maps = MapsStubServer.start(0);
+        System.setProperty("maps.baseUrl", maps.baseUrl());
+        System.setProperty("maps.apiKey", "AIzaStandIn");
+        PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // the time of the last fix is kept in a static, which outlives the test
+        MainActivity.lastGPSUpdateTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        maps.stop();
+    }
+
+    @Test
+    public void aGpsFixIsNamedByTheReverseGeocodeSavedAndListed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        simulateFix(40.6782, -73.9442);
+        waitFor(() -> cardCount(activity) > 0 && BROOKLYN.equals(activity.toolbar.getTitle().toString()));
+
+        UserLocation saved = LocationUtilsKt.getLastGPSLocation(app);
+        assertEquals(BROOKLYN, saved.displayName);
+        assertTrue(saved.isGPSLocation);
+        assertEquals(expectedFirstCardTime(saved), firstCardTime(activity));
+    }
+
+    @Test
+    public void offlineAFixFallsBackToTheLastGpsLocationElseToItsCoordinates() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Location fix = location(40.6782, -73.9442);
+
+        UserLocation bare = new GeocoderAsyncTask(app, null).doInBackground(fix);
+        assertEquals("Lat 40.68 Lon -73.94", bare.displayName);
+        assertEquals("Lat 40.68 Lon -73.94", LocationUtilsKt.getLastGPSLocation(app).displayName);
+
+        UserLocation midwood = new UserLocation("Midwood, New York", -73.96, 40.62, 0, false, 18, "America/New_York", true);
+        PreferenceUtilsKt.putSharedPreferencesString(app, "last_gps_location", Tools.MAPPER.toJson(midwood));
+        assertEquals(midwood, new GeocoderAsyncTask(app, null).doInBackground(fix));
+    }
+
+    @Test
+    public void withoutPermissionTheSnackbarAsksForItAndADenialShowsTheEmptyText() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(app.getString(R.string.location_snackbar_message), message.getText().toString());
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(34, request.requestCode);
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(34, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyTextView).getVisibility());
+    }
+
+    @Test
+    public void aGrantedPermissionStartsTracking() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(34, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        idle();
+        simulateFix(40.6782, -73.9442);
+        waitFor(() -> BROOKLYN.equals(activity.toolbar.getTitle().toString()));
+    }
+
+    @Test
+    public void withLocationServicesOffTheSettingsCheckAsksToTurnThemOnAndEnablingStartsTracking() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        System.out.println("ASKED " + asked.intent + " " + asked.requestCode);
+        assertEquals(223, asked.requestCode);
+
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.onActivityResult(223, Activity.RESULT_OK, null);
+        idle();
+        simulateFix(40.6782, -73.9442);
+        waitFor(() -> BROOKLYN.equals(activity.toolbar.getTitle().toString()));
+    }
+
+    private static Location location(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    private void simulateFix(double lat, double lon) {
+        shadowOf(locationManager).simulateLocation(location(lat, lon));
+    }
+
+    private static int cardCount(MainActivity activity) {
+        return activity.mainFragment.recyclerAdapter.getItemCount();
+    }
+
+    private static String firstCardTime(MainActivity activity) {
+        return ((UserZmanListing) activity.mainFragment.recyclerAdapter.userZmanListingList.get(0)).zmanLine1Time;
+    }
+
+    private String expectedFirstCardTime(UserLocation location) {
+        return ZmanimUtils.getNextZmanListing(app, location, Calendar.getInstance()).zmanLine1Time;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    // runs the main looper until the condition holds, while real background threads finish
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
