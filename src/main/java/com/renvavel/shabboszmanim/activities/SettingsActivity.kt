@@ -271,9 +271,10 @@ class SettingsActivity : AppCompatActivity() {
                     AppUtils.sendEvent(null, "notification_permission_granted")
                     AppUtils.sendEvent(null, "notification_turned_on")
                     // Re-running the listener with true repeats the full enable path, including
-                    // the background location check for GPS alert locations. A denial re-runs it
-                    // with false, which sends the turned-off event and restarts the service.
-                    useNotifPref!!.callChangeListener(true)
+                    // the background location check for GPS alert locations, and turns the
+                    // notification on when it passes. A denial re-runs it with false, which sends
+                    // the turned-off event and restarts the service.
+                    useNotifPref!!.isChecked = useNotifPref!!.callChangeListener(true)
                 } else {
                     AppUtils.sendEvent(null, "notification_permission_denied")
                     useNotifPref!!.callChangeListener(false)
@@ -464,7 +465,8 @@ class SettingsActivity : AppCompatActivity() {
                         null, "background_location_permission_granted"
                     )
                     AppUtils.sendEvent(null, "notification_turned_on")
-                    (findPreference("useNotification") as CheckBoxPreference?)!!.callChangeListener(
+                    val pref = findPreference("useNotification") as CheckBoxPreference?
+                    pref!!.isChecked = pref.callChangeListener(
                         true
                     )
                 } else {
@@ -489,7 +491,8 @@ class SettingsActivity : AppCompatActivity() {
                         null, "background_location_permission_granted"
                     )
                     AppUtils.sendEvent(null, "notification_turned_on")
-                    (findPreference("useAlarm") as CheckBoxPreference?)!!.callChangeListener(true)
+                    val pref = findPreference("useAlarm") as CheckBoxPreference?
+                    pref!!.isChecked = pref.callChangeListener(true)
                 } else {
                     // event for analytics
                     AppUtils.sendEvent(

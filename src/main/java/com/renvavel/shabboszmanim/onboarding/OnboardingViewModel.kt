@@ -57,7 +57,7 @@ class OnboardingViewModel : ViewModel() {
                 _mutableFlowOfIntent.emit(ViewIntent.Continue)
                 return
             }
-            Action.Skip -> _mutableFlowOfIntent.tryEmit(ViewIntent.ContinueWithoutLocation)
+            Action.Skip -> _mutableFlowOfIntent.emit(ViewIntent.ContinueWithoutLocation)
             is Action.UpdateUserLocation -> {
                 val viewState = _mutableFlowOfState.value
                 // When both are null, the state resets to Default. When only the action's location

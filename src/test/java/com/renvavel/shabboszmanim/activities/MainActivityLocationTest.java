@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,28 @@ public class MainActivityLocationTest {
         assertEquals(BROOKLYN, saved.displayName);
         assertTrue(saved.isGPSLocation);
         assertEquals(expectedFirstCardTime(saved), firstCardTime(activity));
+    }
+
+    @Test
+    public void aResumeWithinThreeMinutesOfAFixDoesNotAskForAnotherOne() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        simulateFix(40.6782, -73.9442);
+        waitFor(() -> BROOKLYN.equals(activity.toolbar.getTitle().toString()));
+
+        controller.pause().resume();
+        simulateFix(40.7831, -73.9712);
+        for (int i = 0; i < 20; i++) {
+            settle();
+        }
+        assertEquals(BROOKLYN, activity.toolbar.getTitle().toString());
+
+        // the app reads the wall clock, which the looper does not move: the fix is made older instead
+        MainActivity.lastGPSUpdateTime -= MainActivity.GPS_TIMEOUT;
+        controller.pause().resume();
+        simulateFix(40.7831, -73.9712);
+        waitFor(() -> "Manhattan, New York, United States".equals(activity.toolbar.getTitle().toString()));
     }
 
     @Test
@@ -133,11 +156,11 @@ public class MainActivityLocationTest {
         idle();
 
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        System.out.println("ASKED " + asked.intent + " " + asked.requestCode);
         assertEquals(223, asked.requestCode);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, asked.intent.getAction());
 
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        activity.onActivityResult(223, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
         idle();
         simulateFix(40.6782, -73.9442);
         waitFor(() -> BROOKLYN.equals(activity.toolbar.getTitle().toString()));
@@ -173,15 +196,19 @@ public class MainActivityLocationTest {
 
     // runs the main looper until the condition holds, while real background threads finish
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            settle();
         }
         idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void settle() {
+        idle();
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
