@@ -30,9 +30,8 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-import mapsstub.MapsStubServer;
+import com.renvavel.shabboszmanim.MapsStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +47,10 @@ public class MainActivityLocationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    private MapsStubServer maps;
 
     @Before
     public void setUp() throws Exception {
-        maps = MapsStubServer.start(0);
-        System.setProperty("maps.baseUrl", maps.baseUrl());
-        System.setProperty("maps.apiKey", "AIzaStandIn");
+        MapsStandIn.serve();
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -62,10 +58,6 @@ public class MainActivityLocationTest {
         MainActivity.lastGPSUpdateTime = 0;
     }
 
-    @After
-    public void tearDown() {
-        maps.stop();
-    }
 
     @Test
     public void aGpsFixIsNamedByTheReverseGeocodeSavedAndListed() {

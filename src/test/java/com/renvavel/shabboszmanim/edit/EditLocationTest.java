@@ -22,14 +22,12 @@ import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 import java.io.IOException;
-import java.net.BindException;
-import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import mapsstub.MapsStubServer;
+import com.renvavel.shabboszmanim.MapsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,15 +49,7 @@ public class EditLocationTest {
 
     @Before
     public void savedLocationsOnTheMainScreen() throws IOException, InterruptedException {
-        // PlacesLookup keeps the first base URL for the whole JVM: serve there again if it went away
-        String url = System.getProperty("maps.baseUrl");
-        try {
-            MapsStubServer maps = MapsStubServer.start(url == null ? 0 : URI.create(url).getPort());
-            System.setProperty("maps.baseUrl", maps.baseUrl());
-            System.setProperty("maps.apiKey", "AIzaStandIn");
-        } catch (BindException stillServing) {
-            // the stand-in already answers there
-        }
+        MapsStandIn.serve();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "autoLocation", false);
@@ -97,7 +87,8 @@ public class EditLocationTest {
     public void deletingReturns14AndRemovesTheLocation() throws Exception {
         // the drawer's edit mode shows an edit icon on each saved location
         main.findViewById(R.id.editLocationButton).performClick();
-        until(() -> drawerRow("Brooklyn").findViewById(R.id.location_edit).isShown());
+        until(() -> drawerRow("Brooklyn").findViewById(R.id.location_edit).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, drawerRow("Brooklyn").findViewById(R.id.location_edit).getVisibility());
         drawerRow("Brooklyn").findViewById(R.id.location_edit).performClick();
         Intent toEdit = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity edit = Robolectric.buildActivity(EditLocationActivity.class, toEdit).setup().get();

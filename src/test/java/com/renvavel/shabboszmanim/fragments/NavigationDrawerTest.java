@@ -48,9 +48,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-import mapsstub.MapsStubServer;
+import com.renvavel.shabboszmanim.MapsStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,13 +68,10 @@ public class NavigationDrawerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    private MapsStubServer maps;
 
     @Before
     public void setUp() throws Exception {
-        maps = MapsStubServer.start(0);
-        System.setProperty("maps.baseUrl", maps.baseUrl());
-        System.setProperty("maps.apiKey", "AIzaStandIn");
+        MapsStandIn.serve();
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -84,10 +80,6 @@ public class NavigationDrawerTest {
         LocationUtilsKt.addOrUpdateSavedLocation(app, LONDON);
     }
 
-    @After
-    public void tearDown() {
-        maps.stop();
-    }
 
     @Test
     public void pickingASavedLocationMakesItCurrentListsItAndTurnsAutoLocationOff() {

@@ -23,14 +23,12 @@ import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 import java.io.IOException;
-import java.net.BindException;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import mapsstub.MapsStubServer;
+import com.renvavel.shabboszmanim.MapsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,15 +44,7 @@ public class LocationSearchTest {
 
     @Before
     public void serveMaps() throws IOException {
-        // PlacesLookup keeps the first base URL for the whole JVM: serve there again if it went away
-        String url = System.getProperty("maps.baseUrl");
-        try {
-            MapsStubServer maps = MapsStubServer.start(url == null ? 0 : URI.create(url).getPort());
-            System.setProperty("maps.baseUrl", maps.baseUrl());
-            System.setProperty("maps.apiKey", "AIzaStandIn");
-        } catch (BindException stillServing) {
-            // the stand-in already answers there
-        }
+        MapsStandIn.serve();
     }
 
     @Test
