@@ -1,5 +1,8 @@
 package com.renvavel.shabboszmanim.activities;
 
+import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.until;
+import static com.renvavel.shabboszmanim.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +15,12 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.TestSupport;
 import com.renvavel.shabboszmanim.loaders.GeocoderAsyncTask;
 import com.renvavel.shabboszmanim.models.UserLocation;
 import com.renvavel.shabboszmanim.models.UserZmanListing;
@@ -26,11 +29,8 @@ import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
 import com.renvavel.shabboszmanim.zmanim.ZmanimUtils;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import com.renvavel.shabboszmanim.MapsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class MainActivityLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        MapsStandIn.serve();
+        TestSupport.serveMaps();
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -83,9 +83,7 @@ public class MainActivityLocationTest {
 
         controller.pause().resume();
         simulateFix(40.7831, -73.9712);
-        for (int i = 0; i < 20; i++) {
-            settle();
-        }
+        until(() -> !BROOKLYN.equals(activity.toolbar.getTitle().toString()));
         assertEquals(BROOKLYN, activity.toolbar.getTitle().toString());
 
         // the app reads the wall clock, which the looper does not move: the fix is made older instead
@@ -182,25 +180,6 @@ public class MainActivityLocationTest {
         return ZmanimUtils.getNextZmanListing(app, location, Calendar.getInstance()).zmanLine1Time;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
 
-    // runs the main looper until the condition holds, while real background threads finish
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
-    private static void settle() {
-        idle();
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

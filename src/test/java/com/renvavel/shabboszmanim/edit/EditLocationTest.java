@@ -1,5 +1,7 @@
 package com.renvavel.shabboszmanim.edit;
 
+import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,18 +17,16 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.TestSupport;
 import com.renvavel.shabboszmanim.activities.MainActivity;
 import com.renvavel.shabboszmanim.models.UserLocation;
 import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import com.renvavel.shabboszmanim.MapsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class EditLocationTest {
 
     @Before
     public void savedLocationsOnTheMainScreen() throws IOException, InterruptedException {
-        MapsStandIn.serve();
+        TestSupport.serveMaps();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "autoLocation", false);
@@ -127,15 +126,5 @@ public class EditLocationTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
 
-    /** Runs the main looper and lets background work and the lookups answer, until done or about 5 s have passed. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }

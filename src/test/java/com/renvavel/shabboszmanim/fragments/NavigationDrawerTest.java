@@ -1,5 +1,7 @@
 package com.renvavel.shabboszmanim.fragments;
 
+import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.TestSupport;
 import com.renvavel.shabboszmanim.activities.AboutActivity;
 import com.renvavel.shabboszmanim.activities.MainActivity;
 import com.renvavel.shabboszmanim.activities.ParshaActivity;
@@ -42,13 +44,10 @@ import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.zmanim.ZmanimUtils;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import com.renvavel.shabboszmanim.MapsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class NavigationDrawerTest {
 
     @Before
     public void setUp() throws Exception {
-        MapsStandIn.serve();
+        TestSupport.serveMaps();
         PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -307,20 +306,5 @@ public class NavigationDrawerTest {
         return ZmanimUtils.getNextZmanListing(app, location, Calendar.getInstance()).zmanLine1Time;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

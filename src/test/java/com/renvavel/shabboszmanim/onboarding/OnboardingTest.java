@@ -1,5 +1,7 @@
 package com.renvavel.shabboszmanim.onboarding;
 
+import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -27,8 +28,6 @@ import com.renvavel.shabboszmanim.search.LocationSearchActivity;
 import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,15 +174,5 @@ public class OnboardingTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
 
-    /** Runs the main looper and lets background work settle, until done or about 5 s have passed. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }

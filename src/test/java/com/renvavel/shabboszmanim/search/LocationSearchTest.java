@@ -1,5 +1,7 @@
 package com.renvavel.shabboszmanim.search;
 
+import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.TestSupport;
 import com.renvavel.shabboszmanim.activities.MainActivity;
 import com.renvavel.shabboszmanim.edit.EditLocationActivity;
 import com.renvavel.shabboszmanim.models.UserLocation;
@@ -23,12 +25,9 @@ import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import com.renvavel.shabboszmanim.MapsStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class LocationSearchTest {
 
     @Before
     public void serveMaps() throws IOException {
-        MapsStandIn.serve();
+        TestSupport.serveMaps();
     }
 
     @Test
@@ -149,15 +148,5 @@ public class LocationSearchTest {
         return rows;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
 
-    /** Runs the main looper and lets the lookups over HTTP answer, until done or about 5 s have passed. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }
