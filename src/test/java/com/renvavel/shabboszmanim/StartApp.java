@@ -14,8 +14,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.models.UserLocation;
+import com.renvavel.shabboszmanim.search.LocationSearchActivity;
+import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
 import java.io.FileOutputStream;
@@ -38,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
  * leave it out); run it by name, see README. The launcher activity is resolved from the manifest,
  * with the maps stand-in serving and the app pointed at it; the screen that shows is printed and
  * saved as target/start-screen.png. With -Dstart.fix=LAT,LON the first run is over, location
- * permission is granted and that GPS fix is fed to the app.
+ * permission is granted and that GPS fix is fed to the app. With -Dstart.place=NAME the first run
+ * is over and that place, found in the search screen and saved in the edit screen, is current.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +63,11 @@ public class StartApp {
         if (fix != null) {
             PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        String place = System.getProperty("start.place");
+        if (place != null) {
+            PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
+            pickPlace(app, place);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
@@ -82,6 +95,21 @@ public class StartApp {
         }
         System.out.println("== screenshot: target/start-screen.png");
         maps.stop();
+    }
+
+    // finds the place in the search screen, saves it in the edit screen and makes it current, as
+    // the search screen's caller does with the result
+    private static void pickPlace(Application app, String place) throws Exception {
+        Activity search = launch(new Intent(app, LocationSearchActivity.class));
+        ((EditText) search.findViewById(R.id.locationEditTextView)).setText(place);
+        settle();
+        ((RecyclerView) search.findViewById(R.id.locationsRecyclerView)).getChildAt(0).performClick();
+        settle();
+        Activity editor = launch(shadowOf(search).getNextStartedActivity());
+        editor.findViewById(R.id.buttonSave).performClick();
+        UserLocation picked = shadowOf(editor).getResultIntent().getParcelableExtra("result");
+        PreferenceUtilsKt.putSharedPreferencesBoolean(app, "autoLocation", false);
+        LocationUtilsKt.saveCurrentLocation(app, picked);
     }
 
     private static Activity launch(Intent intent) throws Exception {
