@@ -1,6 +1,12 @@
 package com.renvavel.shabboszmanim.activities;
 
 import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.prepareMainScreen;
+import static com.renvavel.shabboszmanim.TestSupport.simulateFix;
+import static com.renvavel.shabboszmanim.TestSupport.cardCount;
+import static com.renvavel.shabboszmanim.TestSupport.firstCardTime;
+import static com.renvavel.shabboszmanim.TestSupport.expectedFirstCardTime;
+import static com.renvavel.shabboszmanim.TestSupport.fix;
 import static com.renvavel.shabboszmanim.TestSupport.until;
 import static com.renvavel.shabboszmanim.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,14 +29,9 @@ import com.renvavel.easyzmanim_free.R;
 import com.renvavel.shabboszmanim.TestSupport;
 import com.renvavel.shabboszmanim.loaders.GeocoderAsyncTask;
 import com.renvavel.shabboszmanim.models.UserLocation;
-import com.renvavel.shabboszmanim.models.UserZmanListing;
 import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
-import com.renvavel.shabboszmanim.zmanim.ZmanimUtils;
-
-import java.util.Calendar;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,14 +51,8 @@ public class MainActivityLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.serveMaps();
-        PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        // the time of the last fix is kept in a static, which outlives the test
-        MainActivity.lastGPSUpdateTime = 0;
+        prepareMainScreen();
     }
-
 
     @Test
     public void aGpsFixIsNamedByTheReverseGeocodeSavedAndListed() {
@@ -96,7 +91,7 @@ public class MainActivityLocationTest {
     @Test
     public void offlineAFixFallsBackToTheLastGpsLocationElseToItsCoordinates() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        Location fix = location(40.6782, -73.9442);
+        Location fix = fix(40.6782, -73.9442);
 
         UserLocation bare = new GeocoderAsyncTask(app, null).doInBackground(fix);
         assertEquals("Lat 40.68 Lon -73.94", bare.displayName);
@@ -155,31 +150,4 @@ public class MainActivityLocationTest {
         simulateFix(40.6782, -73.9442);
         waitFor(() -> BROOKLYN.equals(activity.toolbar.getTitle().toString()));
     }
-
-    private static Location location(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        return location;
-    }
-
-    private void simulateFix(double lat, double lon) {
-        shadowOf(locationManager).simulateLocation(location(lat, lon));
-    }
-
-    private static int cardCount(MainActivity activity) {
-        return activity.mainFragment.recyclerAdapter.getItemCount();
-    }
-
-    private static String firstCardTime(MainActivity activity) {
-        return ((UserZmanListing) activity.mainFragment.recyclerAdapter.userZmanListingList.get(0)).zmanLine1Time;
-    }
-
-    private String expectedFirstCardTime(UserLocation location) {
-        return ZmanimUtils.getNextZmanListing(app, location, Calendar.getInstance()).zmanLine1Time;
-    }
-
-
-
 }

@@ -1,6 +1,11 @@
 package com.renvavel.shabboszmanim.fragments;
 
 import static com.renvavel.shabboszmanim.TestSupport.idle;
+import static com.renvavel.shabboszmanim.TestSupport.prepareMainScreen;
+import static com.renvavel.shabboszmanim.TestSupport.simulateFix;
+import static com.renvavel.shabboszmanim.TestSupport.cardCount;
+import static com.renvavel.shabboszmanim.TestSupport.firstCardTime;
+import static com.renvavel.shabboszmanim.TestSupport.expectedFirstCardTime;
 import static com.renvavel.shabboszmanim.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,12 +17,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -38,16 +40,12 @@ import com.renvavel.shabboszmanim.activities.ParshaActivity;
 import com.renvavel.shabboszmanim.activities.SettingsActivity;
 import com.renvavel.shabboszmanim.edit.EditLocationActivity;
 import com.renvavel.shabboszmanim.models.UserLocation;
-import com.renvavel.shabboszmanim.models.UserZmanListing;
 import com.renvavel.shabboszmanim.search.LocationSearchActivity;
 import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
-import com.renvavel.shabboszmanim.zmanim.ZmanimUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,19 +64,13 @@ public class NavigationDrawerTest {
     // rows: 0 the GPS row, 1 Jerusalem, 2 London, 3 the footer
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.serveMaps();
-        PreferenceUtilsKt.putSharedPreferencesBoolean(app, "first_run_4.0", false);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        MainActivity.lastGPSUpdateTime = 0;
+        prepareMainScreen();
         LocationUtilsKt.addOrUpdateSavedLocation(app, JERUSALEM);
         LocationUtilsKt.addOrUpdateSavedLocation(app, LONDON);
     }
-
 
     @Test
     public void pickingASavedLocationMakesItCurrentListsItAndTurnsAutoLocationOff() {
@@ -285,26 +277,4 @@ public class NavigationDrawerTest {
     private int color(int id) {
         return ContextCompat.getColor(app, id);
     }
-
-    private void simulateFix(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(location);
-    }
-
-    private static int cardCount(MainActivity activity) {
-        return activity.mainFragment.recyclerAdapter.getItemCount();
-    }
-
-    private static String firstCardTime(MainActivity activity) {
-        return ((UserZmanListing) activity.mainFragment.recyclerAdapter.userZmanListingList.get(0)).zmanLine1Time;
-    }
-
-    private String expectedFirstCardTime(UserLocation location) {
-        return ZmanimUtils.getNextZmanListing(app, location, Calendar.getInstance()).zmanLine1Time;
-    }
-
-
 }
