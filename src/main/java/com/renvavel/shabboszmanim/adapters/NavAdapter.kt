@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renvavel.easyzmanim_free.R
 import com.renvavel.shabboszmanim.fragments.LocationClickListener
+import com.renvavel.shabboszmanim.fragments.NavigationDrawerDialogListener
 import com.renvavel.shabboszmanim.models.NavListWrapper
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.utils.deleteSavedLocation
 import com.renvavel.shabboszmanim.utils.getSharedPreferencesInt
 import com.renvavel.shabboszmanim.utils.putSharedPreferencesBoolean
-import com.renvavel.shabboszmanim.utils.putSharedPreferencesInt
 import com.renvavel.shabboszmanim.utils.sendEvent
 
 // View types: 0 = header (GPS), 1 = saved location, 2 = footer
@@ -190,13 +190,9 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
             builder.setView(view)
 
             builder.setPositiveButton(
-                fragment.resources.getText(android.R.string.ok)
-            ) { dialog, id ->
-                val offset = editText.text.toString().toIntOrNull()
-                if (offset != null) {
-                    putSharedPreferencesInt(offset, fragment.activity, "autoLocateCLofset")
-                }
-            }
+                fragment.resources.getText(android.R.string.ok),
+                NavigationDrawerDialogListener(view, fragment, 0)
+            )
             builder.create().show()
 
             sendEvent(null, "gps_location_long_pressed_nav_drawer")

@@ -47,8 +47,8 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // constructors
     public ZmanimRecyclerAdapter(ArrayList userZmanListingList) {
-        // locationName stays null here, so the share text in ZmanListingViewHolder skips the place
-        // line.
+        // locationName stays null until the owner sets it; till then the share text in
+        // ZmanListingViewHolder skips the place line.
         this.adapterType = 0;
         this.userZmanListingList = userZmanListingList;
         locationName = null;
@@ -212,8 +212,8 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             String placeName;
             int textSubtitleVisibility;
 
-            // For a type-0 adapter locationName is null, so this line is skipped. A non-String value
-            // would throw on the cast.
+            // Skipped while a type-0 adapter's locationName is unset. A non-String value would throw
+            // on the cast.
             if (!TextUtils.isEmpty((String) owner.locationName)) {
                 placeName = (String) owner.locationName;
                 sb.append(placeName);

@@ -176,6 +176,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         ArrayList<UserZmanListing> listings = (ArrayList<UserZmanListing>) data;
         recyclerAdapter.userZmanListingList.clear();
         recyclerAdapter.userZmanListingList.addAll(listings);
+        recyclerAdapter.locationName = userLocation.displayName;
         recyclerAdapter.notifyDataSetChanged();
         emptyTextView.setVisibility(listings.isEmpty() ? View.VISIBLE : View.GONE);
         ((MainActivity) getActivity()).tryToSetProgress(false);

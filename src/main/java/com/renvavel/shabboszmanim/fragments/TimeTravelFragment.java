@@ -38,6 +38,7 @@ public class TimeTravelFragment extends Fragment {
             UserLocation location = LocationUtilsKt.getLastLocation(getContext());
             adapter.userZmanListingList.clear();
             if (location != null) {
+                adapter.locationName = location.displayName;
                 Calendar date = Calendar.getInstance();
                 date.set(year, month, dayOfMonth);
                 adapter.userZmanListingList.add(ZmanimUtils.getNextZmanListing(getContext(), location, date));

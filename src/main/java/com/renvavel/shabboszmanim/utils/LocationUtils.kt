@@ -45,7 +45,9 @@ fun getLastLocation(context: Context?): UserLocation? = readLocation(context, "c
 fun saveCurrentLocation(context: Context?, userLocation: UserLocation) =
     putSharedPreferencesString(context, "current_location", Tools.MAPPER.toJson(userLocation))
 
+/** The last GPS location, with the GPS default offset "autoLocateCLofset" as it stands now. */
 fun getLastGPSLocation(context: Context?): UserLocation? = readLocation(context, "last_gps_location")
+    ?.apply { candleLightingOffset = getSharedPreferencesInt(18, context, "autoLocateCLofset") }
 
 /** The location the weekly notification and the alarm are for. */
 fun getAlertLocation(context: Context?): UserLocation? = readLocation(context, "alertLocation")

@@ -30,6 +30,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.renvavel.easyzmanim_free.R;
+import com.renvavel.shabboszmanim.TestSupport;
 import com.renvavel.shabboszmanim.models.UserLocation;
 import com.renvavel.shabboszmanim.services.NotificationIntentService;
 import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
@@ -222,10 +223,14 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void candleLightingOnGpsBecomesTheGpsDefault() {
-        UserLocation gps = new UserLocation();
-        gps.isGPSLocation = true;
-        LocationUtilsKt.saveCurrentLocation(app, gps);
+    public void candleLightingOnGpsBecomesTheGpsDefaultAndStaysOnTheMainScreen() throws Exception {
+        TestSupport.prepareMainScreen();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.simulateFix(41.1112, -74.0685);
+        TestSupport.waitFor(() -> TestSupport.cardCount(main.get()) > 0);
+        UserLocation gps = LocationUtilsKt.getLastGPSLocation(app);
+        main.pause();
         SettingsActivity activity = open();
         Preference candleLighting = pref(activity, "setCandleLightingZman");
 
@@ -236,6 +241,12 @@ public class SettingsActivityTest {
         assertEquals(30, PreferenceUtilsKt.getSharedPreferencesInt(-1, app, "autoLocateCLofset"));
         assertEquals(0, LocationUtilsKt.getSavedLocations(app).length);
         assertEquals("Candle lighting 30 minutes before sunset", candleLighting.getSummary().toString());
+
+        // back on the main screen, within three minutes of the fix
+        main.resume();
+        gps.candleLightingOffset = 30;
+        TestSupport.waitFor(() -> TestSupport.expectedFirstCardTime(gps).equals(TestSupport.firstCardTime(main.get())));
+        assertEquals("Candle lighting 30 minutes before sunset", pref(open(), "setCandleLightingZman").getSummary().toString());
     }
 
     private void assertHavdalahDialogStores(String key, String prefix, int idOffset, int zmanArray) {

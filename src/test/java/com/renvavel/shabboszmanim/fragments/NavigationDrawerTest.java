@@ -176,8 +176,14 @@ public class NavigationDrawerTest {
     }
 
     @Test
-    public void longPressingTheGpsRowEditsItsCandleLightingOffset() {
+    public void longPressingTheGpsRowEditsItsCandleLightingOffsetAndRelists() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = launch();
+        simulateFix(40.6782, -73.9442);
+        waitFor(() -> cardCount(activity) > 0);
+        UserLocation gps = LocationUtilsKt.getLastGPSLocation(app);
+        assertEquals(expectedFirstCardTime(gps), firstCardTime(activity));
+
         row(activity, 0).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText minutes = dialog.findViewById(R.id.editTextCandleLighting);
@@ -187,6 +193,8 @@ public class NavigationDrawerTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(25, PreferenceUtilsKt.getSharedPreferencesInt(0, app, "autoLocateCLofset"));
+        gps.candleLightingOffset = 25;
+        waitFor(() -> expectedFirstCardTime(gps).equals(firstCardTime(activity)));
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvavel.easyzmanim_free.R;
 import com.renvavel.shabboszmanim.activities.MainActivity;
@@ -118,6 +120,14 @@ public class MainScreenTest {
 
         assertTrue(card.performLongClick());
         assertEquals(expected, sharedText(activity));
+
+        // the list shown again after Back from time travel
+        activity.replaceFragment(new TimeTravelFragment(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        firstCard(activity).findViewById(R.id.shareButton).performClick();
+        assertEquals(expected, sharedText(activity));
     }
 
     private static String sharedText(MainActivity activity) {
@@ -146,12 +156,22 @@ public class MainScreenTest {
     public void emptyTextOpensTimeTravelWhileNothingIsListedAndMainHomeReturns() throws Exception {
         // auto location without permission, the location service on: the fragment keeps its empty text
         shadowOf(context.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationUtilsKt.saveCurrentLocation(context, brooklyn);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment main = activity.mainFragment;
 
         main.emptyTextView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof TimeTravelFragment);
+        // a date lists its card, whose share text names the place
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.YEAR, 1);
+        View view = shown(activity).getView();
+        ((DatePicker) view.findViewById(R.id.datePicker)).updateDate(date.get(Calendar.YEAR), 2, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) view.findViewById(R.id.timeTravelRecyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.shareButton).performClick();
+        assertTrue(sharedText(activity).contains("\nBrooklyn, New York\n"));
 
         activity.mainHome();
         shadowOf(Looper.getMainLooper()).idle();
