@@ -138,6 +138,9 @@ public class AlarmActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         try {
             if (adView != null) {
                 adView.destroy();
@@ -225,7 +228,10 @@ public class AlarmActivity extends AppCompatActivity {
         }
 
         // A new player is created on each resume because cleanUpStuff stops the previous one on
-        // pause.
+        // pause. The previous one is released first.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.setAudioAttributes(
                 new AudioAttributes.Builder()
@@ -239,6 +245,14 @@ public class AlarmActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
             AppUtils.sendNonFatalException(ex);
+            // A sound that cannot be read falls back to the default alarm sound.
+            try {
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(this, Settings.System.DEFAULT_ALARM_ALERT_URI);
+                mediaPlayer.prepare();
+            } catch (Exception ignored) {
+
+            }
         }
 
         // Continues from where the last pause left off, or from 0 on a fresh start.

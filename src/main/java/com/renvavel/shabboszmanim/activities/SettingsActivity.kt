@@ -128,9 +128,11 @@ class SettingsActivity : AppCompatActivity() {
             val builder = MaterialAlertDialogBuilder(requireActivity())
             builder.setTitle(resources.getString(R.string.permission_needed))
             // This is the system's label for the background ("all the time") location option. It
-            // is quoted in the message so the user knows which choice to tap.
-            val appName =
+            // is quoted in the message so the user knows which choice to tap. Below API 30 there
+            // is no such label, and the app's name is quoted instead.
+            val appName = if (SDK_INT >= Build.VERSION_CODES.R)
                 requireContext().packageManager.backgroundPermissionOptionLabel
+            else getString(R.string.app_name)
             builder.setMessage(
                 "Please allow Location Permission to \"${appName}\" so the " +
                         "app can run in the background each week.\n\nNote: The app will only run once a week on Friday (or Erev YomTov) " +
@@ -443,7 +445,8 @@ class SettingsActivity : AppCompatActivity() {
             alarmMinPref!!.summary = String.format(summaryFormat, minutes)
             alarmMinPref!!.onPreferenceChangeListener =
                 OnPreferenceChangeListener { preference: Preference, newValue: Any ->
-                    val mins = (newValue as String).toInt()
+                    // An empty or non-numeric entry is rejected, keeping the stored minutes.
+                    val mins = (newValue as String).toIntOrNull() ?: return@OnPreferenceChangeListener false
                     val format = requireActivity().getString(R.string.set_alarm_summary)
                     preference.summary = String.format(format, mins)
 
@@ -628,11 +631,11 @@ class SettingsActivity : AppCompatActivity() {
                     // the audio file is a real media file
                     FILE_AUDIO_CODE -> {
                         uri = intent!!.data
-                        // Persisting the grant lets the alarm open this URI later, outside this
-                        // picker result.
+                        // Persisting the read grant lets the alarm open this URI later, outside
+                        // this picker result.
                         requireActivity().contentResolver.takePersistableUriPermission(
                             uri!!,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                         Logger.i("MediaPlayer uri: %s", uri.toString())
 

@@ -36,6 +36,10 @@ public abstract class CustomGeocoder {
         else if(!TextUtils.isEmpty(address.getSubAdminArea())) {
             sb.append(address.getSubAdminArea());
         }
+        // A place with no region drops the ", " that followed it.
+        if(sb.toString().endsWith(", ")) {
+            sb.setLength(sb.length() - 2);
+        }
         // The postal code is used only when no other part was added. If every field is empty, the
         // result is "".
         if(sb.length() == 0 && !TextUtils.isEmpty(address.getPostalCode())) {

@@ -107,6 +107,7 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
                     AppUtils.sendNonFatalException(e);
                 }
             }
+            geoApiContext.shutdown();
         }
 
         //If both methods of geocoding fail, get GPS location and fill in the rest manually.

@@ -26,8 +26,11 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
     Date date = null;
     if (motzeiShabbosZmans.useMinutes) {
       // A 90° zenith gives geometric sunset. NaN means there is no sunset that day, and in that
-      // case no sunset date is taken.
+      // case there is no havdalah time either.
       date = getSunset();
+      if (date == null) {
+        return null;
+      }
 
       // offset sunset by the chosen number of minutes, in millis
       long time = date.getTime();
@@ -94,6 +97,7 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
 
       if (date == null) {
         Logger.e("HavZman is null");
+        return null;
       }
     }
     // A time more than 15 seconds past the minute is moved forward a minute, so it displays

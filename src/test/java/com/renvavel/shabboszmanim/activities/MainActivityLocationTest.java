@@ -103,6 +103,21 @@ public class MainActivityLocationTest {
     }
 
     @Test
+    public void anOnlineLookupShutsItsMapsClientDown() {
+        long before = mapsClientThreads();
+
+        assertEquals(BROOKLYN, new GeocoderAsyncTask(app, null).doInBackground(fix(40.6782, -73.9442)).displayName);
+
+        until(() -> mapsClientThreads() == before);
+        assertEquals(before, mapsClientThreads());
+    }
+
+    private static long mapsClientThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("RateLimitExecutorDelayThread")).count();
+    }
+
+    @Test
     public void withoutPermissionTheSnackbarAsksForItAndADenialShowsTheEmptyText() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

@@ -385,5 +385,12 @@ public class SettingsActivityTest {
         assertEquals("45", PreferenceUtilsKt.getSharedPreferencesString(app, "alarmMinutes", ""));
         assertEquals("The alarm goes off 45 minutes before candle lighting", minutes.getSummary().toString());
         assertNotNull(nextService());
+
+        // an emptied field is turned down and 45 stays
+        dialog = click(minutes);
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("");
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("45", PreferenceUtilsKt.getSharedPreferencesString(app, "alarmMinutes", ""));
+        assertEquals("The alarm goes off 45 minutes before candle lighting", minutes.getSummary().toString());
     }
 }

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -30,6 +31,7 @@ import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
 import com.renvavel.shabboszmanim.zmanim.ZmanimUtils;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -174,6 +177,22 @@ public class ZmanNotificationTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(4));
         assertTrue(alarm.isFinishing());
+    }
+
+    @Test
+    public void alarmFallsBackToTheDefaultSoundAndReleasesEachPlayer() {
+        Uri unreadable = Uri.parse("content://media/external/audio/media/404");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, unreadable), new IOException("unreadable"));
+        PreferenceUtilsKt.putSharedPreferencesString(context, "alarmSound", unreadable.toString());
+        ActivityController<AlarmActivity> controller = Robolectric.buildActivity(AlarmActivity.class).setup();
+        MediaPlayer first = controller.get().mediaPlayer;
+        assertTrue(first.isPlaying());
+
+        controller.pause().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = controller.get().mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test

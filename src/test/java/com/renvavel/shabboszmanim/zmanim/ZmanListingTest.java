@@ -1,6 +1,7 @@
 package com.renvavel.shabboszmanim.zmanim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -147,6 +148,25 @@ public class ZmanListingTest {
 
         assertEquals("Shemos", listing.titleText);
         assertEquals("", listing.zmanLine2Title + listing.zmanLine2Time + listing.zmanLine3Title + listing.zmanLine3Time);
+    }
+
+    @Test
+    public void havdalahIsNullForAnUnknownZmanOrADayWithoutSunset() {
+        // midsummer north of the Arctic Circle: the sun does not set
+        UserLocation tromso = new UserLocation("Tromso, Norway", 18.96, 69.65, 0.0, false, 18, "Europe/Oslo", false);
+        ComplexZmanimCalendar midsummer = kosherJava(tromso, 2025, Calendar.JUNE, 21);
+        ZmanimCalendarWrapper wrapper = new ZmanimCalendarWrapper();
+        wrapper.setGeoLocation(midsummer.getGeoLocation());
+        wrapper.setCalendar(midsummer.getCalendar());
+        MotzeiShabbosZman zman = new MotzeiShabbosZman();
+
+        zman.zmanID = 25;
+        assertNull(wrapper.getHavdalah(zman));
+        zman.zmanID = 12; // 1.5 shaos zmaniyos, which need a sunrise and a sunset
+        assertNull(wrapper.getHavdalah(zman));
+        zman.useMinutes = true;
+        zman.minutes = 50;
+        assertNull(wrapper.getHavdalah(zman));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -160,6 +161,12 @@ public class zzc implements Toolbar.OnMenuItemClickListener,
     swipeDismissBehavior.alphaEndSwipeDistance = Math.min(
             Math.max(0.0f, defaultAlphaEndDraggingRatio), 1.0f);
     swipeDismissBehavior.swipeDirection = 0;
+  }
+
+  // No role here handles menu items, so a click is left unconsumed.
+  @Override
+  public final boolean onMenuItemClick(MenuItem menuItem) {
+    return false;
   }
 
   @Override
@@ -332,7 +339,11 @@ public class zzc implements Toolbar.OnMenuItemClickListener,
               WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
               if (ViewCompat.Api16Impl.getFitsSystemWindows(childAt) &&
                       ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).mBehavior != null) {
-                if (impl.isConsumed()) {
+                // The child's behavior gets the insets; once they are consumed, the rest of the
+                // children get none.
+                windowInsetsCompat = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams())
+                        .mBehavior.onApplyWindowInsets(coordinatorLayout, childAt, windowInsetsCompat);
+                if (windowInsetsCompat.isConsumed()) {
                   break;
                 }
               }
@@ -358,7 +369,7 @@ public class zzc implements Toolbar.OnMenuItemClickListener,
           appBarLayout.setWillNotDraw(z2 ^ true);
           appBarLayout.requestLayout();
         }
-        // Both roles return the insets as received.
+        // The app bar returns the insets as received.
         return windowInsetsCompat;
       }
     }
