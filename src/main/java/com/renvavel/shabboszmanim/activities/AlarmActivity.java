@@ -42,7 +42,7 @@ public class AlarmActivity extends AppCompatActivity {
     public AdView adView = null;
     public TextView alarmText;
     public int alarmMinutes;
-    public Vibrator v;
+    public Vibrator vibrator;
     public Boolean alarmVibrateOnly;
     public String alarmSound;
     public PowerManager.WakeLock mWakeLock;
@@ -198,8 +198,8 @@ public class AlarmActivity extends AppCompatActivity {
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
         }
-        if (this.v != null) {
-            this.v.cancel();
+        if (this.vibrator != null) {
+            this.vibrator.cancel();
         }
         if (this.counter != null) {
             this.counter.cancel();
@@ -262,9 +262,9 @@ public class AlarmActivity extends AppCompatActivity {
         }
         this.mediaPlayer.isPlaying();
 
-        this.v = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+        this.vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         //noinspection deprecation
-        this.v.vibrate(new long[]{0, 120, 500}, 0);
+        this.vibrator.vibrate(new long[]{0, 120, 500}, 0);
         // Restarts the full five-minute countdown on every resume.
         counter.start();
     }

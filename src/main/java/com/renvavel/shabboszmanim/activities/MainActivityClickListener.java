@@ -26,7 +26,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         MainActivity activity = this.mainActivity;
         switch (clickType) {
             case 0:

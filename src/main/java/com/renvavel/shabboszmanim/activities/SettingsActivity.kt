@@ -285,7 +285,7 @@ class SettingsActivity : AppCompatActivity() {
             }
 
         @SuppressLint("RestrictedApi")
-        override fun onCreatePreferences(paramBundle: Bundle?, paramString: String?) {
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             addPreferencesFromResource(R.xml.settings)
 
             val testNotification: Preference =
@@ -319,7 +319,7 @@ class SettingsActivity : AppCompatActivity() {
             candleLightingPref!!.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener {
                     val fragment = CandleLightingDialogFragment()
-                    fragment.callback = SettingsPreferenceCallback3(this, candleLightingPref!!)
+                    fragment.callback = CandleLightingPreferenceCallback(this, candleLightingPref!!)
                     fragment.show((activity as AppCompatActivity?)!!.supportFragmentManager, "hav")
                     // Returning false reports the click as not consumed by this listener.
                     return@OnPreferenceClickListener false
@@ -373,7 +373,7 @@ class SettingsActivity : AppCompatActivity() {
                 locationForNotifPref!!.onPreferenceClickListener =
                     Preference.OnPreferenceClickListener {
                         val fragment = LocationPickerDialogFragment()
-                        fragment.callback = SettingsPreferenceCallback6(this)
+                        fragment.callback = NotificationLocationPreferenceCallback(this)
                         fragment.show(
                             (activity as AppCompatActivity?)!!.supportFragmentManager,
                             "location_picker"

@@ -6,7 +6,7 @@ import androidx.preference.Preference
  * The candle lighting dialog's callback: the settings fragment and the preference whose summary
  * follows the new offset.
  */
-class SettingsPreferenceCallback3(
+class CandleLightingPreferenceCallback(
     val outer: SettingsActivity.MyPreferenceFragment,
     val preference: Preference
 ) : SettingsActivity.CandleLightingDialogFragment.Callback
@@ -14,6 +14,6 @@ class SettingsPreferenceCallback3(
 /**
  * The notification location picker's callback: the settings fragment that shows the choice.
  */
-class SettingsPreferenceCallback6(
+class NotificationLocationPreferenceCallback(
     val outer: SettingsActivity.MyPreferenceFragment
 ) : SettingsActivity.LocationPickerDialogFragment.Callback

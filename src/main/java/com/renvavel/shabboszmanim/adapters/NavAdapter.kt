@@ -31,8 +31,8 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
         return wrapperList.size
     }
 
-    override fun getItemViewType(i: Int): Int {
-        val type = wrapperList[i].type
+    override fun getItemViewType(position: Int): Int {
+        val type = wrapperList[position].type
         return type
     }
 
@@ -265,9 +265,9 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
         val editView: TextView
 
         init {
-            val add_button: View = view.findViewById(R.id.addLocationButton)
+            val addButton: View = view.findViewById(R.id.addLocationButton)
             this.editView = view.findViewById(R.id.editLocationButton)
-            add_button.setOnClickListener {
+            addButton.setOnClickListener {
                 clickListener.onAddClicked()
             }
             editView.setOnClickListener {

@@ -11,5 +11,5 @@ interface LocationClickListener {
 
     fun onAddClicked()
     fun onGPSClicked()
-    fun onLongClick(view2: View?, value: UserLocation)
+    fun onLongClick(view: View?, value: UserLocation)
 }

@@ -144,15 +144,15 @@ class NavigationDrawer : Fragment() {
             override val drawer: NavigationDrawer
                 get() = this@NavigationDrawer
 
-            override fun onLongClick(view2: View?, value: UserLocation) {
+            override fun onLongClick(view: View?, value: UserLocation) {
                 AppUtils.sendEvent(null, "location_long_pressed_nav_drawer")
                 val intent = Intent(activity, EditLocationActivity::class.java)
                 intent.putExtra("result", value)
                 intent.putExtra("from_search", false)
-                if (view2 != null){
+                if (view != null){
                     // The shared-element transition named "locationName" is used only when a
                     // source view exists.
-                    startActivityForResult(intent, 442, ActivityOptions.makeSceneTransitionAnimation(activity, view2, "locationName").toBundle())
+                    startActivityForResult(intent, 442, ActivityOptions.makeSceneTransitionAnimation(activity, view, "locationName").toBundle())
                 } else {
                     startActivityForResult(intent, 442)
                 }

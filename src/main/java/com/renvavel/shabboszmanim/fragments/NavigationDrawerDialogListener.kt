@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renvavel.easyzmanim_free.R
 import com.renvavel.shabboszmanim.activities.SettingsActivity
-import com.renvavel.shabboszmanim.activities.SettingsPreferenceCallback3
-import com.renvavel.shabboszmanim.activities.SettingsPreferenceCallback6
+import com.renvavel.shabboszmanim.activities.CandleLightingPreferenceCallback
+import com.renvavel.shabboszmanim.activities.NotificationLocationPreferenceCallback
 import com.renvavel.shabboszmanim.models.UserLocation
 import com.renvavel.shabboszmanim.services.NotificationIntentService
 import com.renvavel.shabboszmanim.utils.AppUtils
@@ -72,7 +72,7 @@ class NavigationDrawerDialogListener : DialogInterface.OnClickListener {
                         location.candleLightingOffset = offset
                         saveCurrentLocation(fragment.activity, location)
                     }
-                    val callback = fragment.callback as SettingsPreferenceCallback3
+                    val callback = fragment.callback as CandleLightingPreferenceCallback
                     val outer = callback.outer
                     val text = outer.candleLightingSummary
                     callback.preference.summary = text
@@ -129,7 +129,7 @@ class NavigationDrawerDialogListener : DialogInterface.OnClickListener {
                 } catch (e: Exception) {
                     AppUtils.sendNonFatalException(e)
                 }
-                val outer = (fragment.callback as SettingsPreferenceCallback6).outer
+                val outer = (fragment.callback as NotificationLocationPreferenceCallback).outer
                 outer.locationForNotifPref!!.summary = location.displayName
                 outer.activity!!.setResult(Activity.RESULT_OK)
                 if (location.isGPSLocation) {

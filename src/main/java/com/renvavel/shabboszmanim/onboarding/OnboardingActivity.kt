@@ -44,8 +44,8 @@ class OnboardingActivity : AppCompatActivity() {
     private val locationTitleHeader: TextView by lazy {
         findViewById(R.id.location_title_header)
     }
-    override fun onCreate(intent: Bundle?) {
-        super.onCreate(intent)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
 
         // Listen and react on ViewIntent
@@ -127,18 +127,18 @@ class OnboardingActivity : AppCompatActivity() {
 
         locationEditTextView.setOnClickListener {
             lifecycleScope.launch {
-                viewModel.preformAction(Action.Skip)
+                viewModel.performAction(Action.Skip)
             }
         }
 
         radioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioButtonAuto && radioButtonAuto.isChecked) {
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.RequestLocation)
+                    viewModel.performAction(Action.RequestLocation)
                 }
             } else if (checkedId == R.id.radioButtonFixed && radioButtonFixed.isChecked) {
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.UseSavedLocation)
+                    viewModel.performAction(Action.UseSavedLocation)
                 }
             }
         }
@@ -160,13 +160,13 @@ class OnboardingActivity : AppCompatActivity() {
         if (requestCode == 777) {
             if (resultCode == RESULT_OK) {
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.RequestLocation)
+                    viewModel.performAction(Action.RequestLocation)
                 }
             } else {
                 // Any non-OK result, including the user backing out of the dialog, is treated as a
                 // denial.
                 lifecycleScope.launch {
-                    viewModel.preformAction(Action.Reset)
+                    viewModel.performAction(Action.Reset)
                 }
             }
         }
@@ -181,12 +181,12 @@ class OnboardingActivity : AppCompatActivity() {
         if (isGranted) {
             AppUtils.sendEvent(null, "location_permission_granted_onboarding")
             lifecycleScope.launch {
-                viewModel.preformAction(Action.CheckLocationSettings)
+                viewModel.performAction(Action.CheckLocationSettings)
             }
         } else {
             AppUtils.sendEvent(null, "location_permission_denied_onboarding")
             lifecycleScope.launch {
-                viewModel.preformAction(Action.Reset)
+                viewModel.performAction(Action.Reset)
             }
         }
     }
@@ -200,11 +200,11 @@ class OnboardingActivity : AppCompatActivity() {
         lifecycleScope.launch {
             if (result.resultCode == RESULT_OK) {
                 val userLocation = result.data?.getParcelableExtra<UserLocation>("result")
-                viewModel.preformAction(Action.UpdateUserLocation(userLocation))
+                viewModel.performAction(Action.UpdateUserLocation(userLocation))
             } else {
                 // A cancelled search still sends an update with a null location, so the view model
                 // always hears back.
-                viewModel.preformAction(Action.UpdateUserLocation(null))
+                viewModel.performAction(Action.UpdateUserLocation(null))
             }
         }
     }

@@ -20,7 +20,7 @@ class OnboardingViewModel : ViewModel() {
     private val _mutableFlowOfIntent = MutableSharedFlow<ViewIntent>()
     val flowOfViewIntent = _mutableFlowOfIntent
 
-    suspend fun preformAction(action: Action) {
+    suspend fun performAction(action: Action) {
         when (action) {
             Action.RequestLocation -> {
                 // Permission is checked before location settings; settings are only checked once

@@ -11,7 +11,7 @@ public class AlarmBroadcast extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		boolean RepeatAlarm = intent.getBooleanExtra("alarmFire", false);
+		boolean alarmFire = intent.getBooleanExtra("alarmFire", false);
 		
 		Intent preIntent = new Intent(context, AlarmActivity.class);
 		
@@ -20,7 +20,7 @@ public class AlarmBroadcast extends BroadcastReceiver
 		preIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		preIntent.putExtra("name",intent.getStringExtra("location"));
-		preIntent.putExtra("alarmFire", RepeatAlarm);
+		preIntent.putExtra("alarmFire", alarmFire);
 		
 		context.startActivity(preIntent);
 	}

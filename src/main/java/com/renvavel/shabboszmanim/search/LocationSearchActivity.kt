@@ -66,12 +66,12 @@ class LocationSearchActivity : AppCompatActivity() {
                         adapter.clearResults()
                     }
                     is SearchViewStates.Results -> {
-                        val enableList = it.listOfGeocodingResult.map {
+                        val listItems = it.listOfGeocodingResult.map {
                             ListItem(it, it.getTitleAndSubtitle())
                         }
                         // Each result set replaces the whole list, followed by a full refresh.
                         adapter.userZmanListingList.clear()
-                        adapter.userZmanListingList.addAll(enableList)
+                        adapter.userZmanListingList.addAll(listItems)
                         adapter.notifyDataSetChanged()
                     }
                     is SearchViewStates.Error -> {

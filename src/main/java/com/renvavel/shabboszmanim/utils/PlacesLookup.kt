@@ -82,9 +82,9 @@ object PlacesLookup {
      */
     val cachingGeocodeApiCall = MemoryCachingApiCall(Geocode(), LruCache(25))
 
-    suspend fun getElevation(lng: LatLng): ElevationResult {
+    suspend fun getElevation(latLng: LatLng): ElevationResult {
         return suspendCoroutine { continuation ->
-            ElevationApi.getByPoint(geoContext, lng).setCallback(object : PendingResult.Callback<ElevationResult> {
+            ElevationApi.getByPoint(geoContext, latLng).setCallback(object : PendingResult.Callback<ElevationResult> {
                 override fun onResult(result: ElevationResult?) {
                     // A missing result becomes an exception, so callers always get a non-null
                     // ElevationResult.
@@ -103,9 +103,9 @@ object PlacesLookup {
         }
     }
 
-    suspend fun getTimeZone(lng: LatLng): TimeZone {
+    suspend fun getTimeZone(latLng: LatLng): TimeZone {
         return suspendCoroutine { continuation ->
-            TimeZoneApi.getTimeZone(geoContext, lng).setCallback(object : PendingResult.Callback<TimeZone> {
+            TimeZoneApi.getTimeZone(geoContext, latLng).setCallback(object : PendingResult.Callback<TimeZone> {
                 override fun onResult(result: TimeZone?) {
                     // As with elevation, a null result is turned into an exception and never
                     // returned.

@@ -75,13 +75,13 @@ public abstract class Tools {
       final UserLocation userLocation,
       final UserZmanListing userZmanListing,
       final Context context,
-      final boolean z) {
+      final boolean ongoing) {
     final Resources resources = context.getResources();
-    final boolean sharedPreferencesBoolean = PreferenceUtilsKt.getSharedPreferencesBoolean(context, "useRTamNotif", false);
+    final boolean useRTamNotif = PreferenceUtilsKt.getSharedPreferencesBoolean(context, "useRTamNotif", false);
     // The "Zmanim" channel must exist before a notification is posted to it. Creating it again
     // with the same ID does not add a second channel.
     initNotificationChannels(context);
-    final String format = sharedPreferencesBoolean
+    final String havdalahText = useRTamNotif
             ? String.format(
                 "%s - %s", userZmanListing.zmanLine3Time, resources.getString(R.string.havdalah_rt))
             : String.format(
@@ -90,22 +90,22 @@ public abstract class Tools {
     intent.putExtra("location", userLocation);
     // Request code 3535 identifies this content intent. The dismiss broadcast below carries the
     // same number as "pending_id".
-    final PendingIntent activity = PendingIntent.getActivity(context, 3535, intent, 201326592);
-    final Intent intent2 = new Intent(context, NotificationDismissedReceiver.class);
-    intent2.setAction("com.sdr.notif_dismissed");
-    intent2.putExtra("pending_id", 3535);
-    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 12345, intent2, 1140850688);
+    final PendingIntent contentIntent = PendingIntent.getActivity(context, 3535, intent, 201326592);
+    final Intent dismissedIntent = new Intent(context, NotificationDismissedReceiver.class);
+    dismissedIntent.setAction("com.sdr.notif_dismissed");
+    dismissedIntent.putExtra("pending_id", 3535);
+    final PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 12345, dismissedIntent, 1140850688);
     final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Zmanim");
     builder.setSmallIcon(R.drawable.ic_notif_candles_no_back);
     builder.setShowWhen(false);
     builder.setColor(ContextCompat.getColor(context, R.color.primary));
     builder.setCategory("event");
     builder.setPriority(1);
-    builder.setOngoing(z);
-    builder.setContentIntent(activity);
+    builder.setOngoing(ongoing);
+    builder.setContentIntent(contentIntent);
     // Sent to NotificationDismissedReceiver with action "com.sdr.notif_dismissed" when the user
     // clears the notification.
-    builder.setDeleteIntent(broadcast);
+    builder.setDeleteIntent(deleteIntent);
     builder.setVisibility(1);
     builder.setAutoCancel(false);
     {
@@ -118,7 +118,7 @@ public abstract class Tools {
     final String format2 = String.format(
                 "%s - %s", userZmanListing.zmanLine1Time, resources.getString(R.string.candle_lighting));
     builder.setContentTitle(format2);
-    final CharSequence charSequence2 = format;
+    final CharSequence charSequence2 = havdalahText;
     builder.setContentText(charSequence2);
     final NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
     final Notification build = builder.build();

@@ -22,9 +22,9 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
    * chooses one of three offsets after sea-level sunset: a solar depression angle, fixed minutes,
    * or a multiple of the GRA shaah zmanis. An unknown ID leaves the date null.
    */
-  public final Date getHavdalah(MotzeiShabbosZman motzeiShabbosZmans) {
+  public final Date getHavdalah(MotzeiShabbosZman motzeiShabbosZman) {
     Date date = null;
-    if (motzeiShabbosZmans.useMinutes) {
+    if (motzeiShabbosZman.useMinutes) {
       // A 90° zenith gives geometric sunset. NaN means there is no sunset that day, and in that
       // case there is no havdalah time either.
       date = getSunset();
@@ -35,10 +35,10 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
       // offset sunset by the chosen number of minutes, in millis
       long time = date.getTime();
       // For example, 42 minutes gives 42 × 60,000 = 2,520,000 ms after sunset.
-      date = new Date(motzeiShabbosZmans.minutes * 1000L * 60L + time);
+      date = new Date(motzeiShabbosZman.minutes * 1000L * 60L + time);
 
     } else {
-      int i = motzeiShabbosZmans.zmanID;
+      int i = motzeiShabbosZman.zmanID;
       switch (i) {
         case 0 -> date = getSunsetOffsetByDegrees(93.65);
         case 1 -> date = getSunsetOffsetByDegrees(94.37);
