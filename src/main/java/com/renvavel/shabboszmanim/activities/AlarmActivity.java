@@ -83,12 +83,12 @@ public class AlarmActivity extends AppCompatActivity {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         this.alarmVibrateOnly = sp.getBoolean("alarmVirateOnly", false);
-        // Below Android S the call state is read directly. Any state other than 0 forces
+        // Below Android S the call state is read directly. Any state other than idle forces
         // vibrate-only, so the alarm does not sound during a call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Gson gson = Tools.MAPPER;
             TelephonyManager tm = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
-            if (tm.getCallState() != 0) {
+            if (tm.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
                 this.alarmVibrateOnly = true;
             }
         }
@@ -304,7 +304,7 @@ public class AlarmActivity extends AppCompatActivity {
        @Override
        public final void onFinish() {
           // stop keeping the screen on
-          this.ctx.getWindow().clearFlags(128);
+          this.ctx.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
           this.ctx.cleanUpStuff();
           this.ctx.finish();
        }

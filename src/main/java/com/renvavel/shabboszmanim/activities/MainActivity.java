@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -98,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
      */
     public MainActivity() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
         this.locationRequest = locationRequest;
         this.locationCallback = new NotificationHelper.GpsCallback(this);
     }
@@ -165,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
     public final void checkForLocationServicesAndPermission() {
         if (LocationUtilsKt.hasLocationPermission(this)) {
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.setPriority(102);
+            locationRequest.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
             locationRequest.setInterval(10000L);
             locationRequest.setFastestInterval(1000L);
 
@@ -222,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
     public final void onCreate(Bundle savedInstanceState) {
         // A window feature must be requested before content is added, so this comes before
         // super.onCreate and setContentView.
-        getWindow().requestFeature(12);
+        getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
 
         // Until onboarding has run, the app starts there instead.
@@ -344,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
                 // builds, but completion goes to a listener that also receives the permission
                 // result.
                 LocationRequest locationRequest = LocationRequest.create();
-                locationRequest.setPriority(102);
+                locationRequest.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
                 locationRequest.setInterval(10000L);
                 locationRequest.setFastestInterval(1000L);
 

@@ -49,8 +49,8 @@ public class ParshaActivity extends AppCompatActivity {
         });
 
         WebSettings webSettings = webView.getSettings();
-        // Mode 0 lets a secure page load insecure subresources, which some of these sites need.
-        webSettings.setMixedContentMode(0);
+        // This mode lets a secure page load insecure subresources, which some of these sites need.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         webView.setWebViewClient(new WebViewClient() {
             // links open in this web view

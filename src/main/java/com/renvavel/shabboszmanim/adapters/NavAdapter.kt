@@ -109,7 +109,7 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
             val adapter = holder.adapter
 
             val locations =
-                adapter.wrapperList.count { it.type == 1 }
+                adapter.wrapperList.count { it.type == NavListWrapper.TYPE_LOCATION }
             // With no saved locations the edit button is hidden and edit mode is forced off, so it
             // does not carry over to the next added location.
             if (locations == 0) {
@@ -129,19 +129,19 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
 
         var layout = -1
         when (viewType) {
-            0 -> layout = R.layout.nav_locations_header
-            1 -> layout = R.layout.nav_locations_item
-            2 -> layout = R.layout.nav_locations_footer
+            NavListWrapper.TYPE_HEADER -> layout = R.layout.nav_locations_header
+            NavListWrapper.TYPE_LOCATION -> layout = R.layout.nav_locations_item
+            NavListWrapper.TYPE_FOOTER -> layout = R.layout.nav_locations_footer
         }
 
 
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
 
         return when (viewType) {
-            0 -> HeaderViewHolder(view, locationClickListener)
+            NavListWrapper.TYPE_HEADER -> HeaderViewHolder(view, locationClickListener)
             // All location holders share the single adapter-wide ClickListener.
-            1 -> LocationViewHolder(this, view, clickListener)
-            2 -> FooterViewHolder(this, view, locationClickListener)
+            NavListWrapper.TYPE_LOCATION -> LocationViewHolder(this, view, clickListener)
+            NavListWrapper.TYPE_FOOTER -> FooterViewHolder(this, view, locationClickListener)
             else -> throw RuntimeException("Not implemeted!")
         }
     }

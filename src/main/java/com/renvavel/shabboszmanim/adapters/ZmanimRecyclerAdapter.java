@@ -94,9 +94,8 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 String cardTitle = zmanListing.titleText;
                 vh.textViewTitle.setText(cardTitle);
                 int candleLightingMin = zmanListing.candleLightingMin;
-                // 0 is VISIBLE and 8 is GONE. The candle-lighting line is hidden only when
-                // candleLightingMin is exactly 18.
-                vh.textViewSubTitle.setVisibility(candleLightingMin != 18 ? 0 : 8);
+                // The candle-lighting line is hidden only when candleLightingMin is exactly 18.
+                vh.textViewSubTitle.setVisibility(candleLightingMin != 18 ? View.VISIBLE : View.GONE);
                 // The text is set even when hidden, so sharing decides by visibility, not by empty
                 // text.
                 vh.textViewSubTitle.setText(zmanListing.candleLightingMessage);
@@ -221,8 +220,8 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             textSubtitleVisibility = textViewSubTitle.getVisibility();
-            // 0 is VISIBLE. The subtitle is included only when onBindViewHolder left it shown.
-            if (textSubtitleVisibility == 0) {
+            // The subtitle is included only when onBindViewHolder left it shown.
+            if (textSubtitleVisibility == View.VISIBLE) {
                 placeName = textViewSubTitle.getText().toString();
                 sb.append(placeName);
                 sb.append(space);

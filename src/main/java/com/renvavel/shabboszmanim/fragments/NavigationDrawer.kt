@@ -1,6 +1,7 @@
 package com.renvavel.shabboszmanim.fragments
 
 import android.Manifest
+import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
@@ -61,7 +62,7 @@ class NavigationDrawer : Fragment() {
             // Activity.RESULT_OK, and such a result must carry a "result" UserLocation, or the !!
             // throws. Choosing a fixed location turns automatic location off.
             requestCode == 442 || requestCode == 552 -> when {
-                resultCode == -1 -> {
+                resultCode == Activity.RESULT_OK -> {
                     putSharedPreferencesBoolean(activity, "autoLocation", false)
                     locationCallback!!.changeLocation(data?.getParcelableExtra<UserLocation>("result")!!, true)
                 }
@@ -72,7 +73,7 @@ class NavigationDrawer : Fragment() {
             else -> {
                 // Settings (3452) may or may not return a location. Without one, null is passed,
                 // the same value the GPS entry passes when auto location is already active.
-                if (requestCode == 3452 && resultCode == -1) {
+                if (requestCode == 3452 && resultCode == Activity.RESULT_OK) {
                     if (data != null && data.hasExtra("result")) {
                         locationCallback!!.changeLocation(data.getParcelableExtra("result") as UserLocation, true)
                     } else {

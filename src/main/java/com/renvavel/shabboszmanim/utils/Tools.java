@@ -2,6 +2,7 @@ package com.renvavel.shabboszmanim.utils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -90,23 +91,25 @@ public abstract class Tools {
     intent.putExtra("location", userLocation);
     // Request code 3535 identifies this content intent. The dismiss broadcast below carries the
     // same number as "pending_id".
-    final PendingIntent contentIntent = PendingIntent.getActivity(context, 3535, intent, 201326592);
+    final PendingIntent contentIntent = PendingIntent.getActivity(context, 3535, intent,
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     final Intent dismissedIntent = new Intent(context, NotificationDismissedReceiver.class);
     dismissedIntent.setAction("com.sdr.notif_dismissed");
     dismissedIntent.putExtra("pending_id", 3535);
-    final PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 12345, dismissedIntent, 1140850688);
+    final PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 12345, dismissedIntent,
+        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Zmanim");
     builder.setSmallIcon(R.drawable.ic_notif_candles_no_back);
     builder.setShowWhen(false);
     builder.setColor(ContextCompat.getColor(context, R.color.primary));
-    builder.setCategory("event");
-    builder.setPriority(1);
+    builder.setCategory(NotificationCompat.CATEGORY_EVENT);
+    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
     builder.setOngoing(ongoing);
     builder.setContentIntent(contentIntent);
     // Sent to NotificationDismissedReceiver with action "com.sdr.notif_dismissed" when the user
     // clears the notification.
     builder.setDeleteIntent(deleteIntent);
-    builder.setVisibility(1);
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     builder.setAutoCancel(false);
     {
       final String format2 = String.format(
@@ -133,7 +136,8 @@ public abstract class Tools {
     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
     Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
     AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
-    NotificationChannel notificationChannel = new NotificationChannel("Zmanim", "Zmanim reminder", 2);
+    NotificationChannel notificationChannel = new NotificationChannel("Zmanim", "Zmanim reminder",
+        NotificationManager.IMPORTANCE_LOW);
     notificationChannel.setDescription(null);
     notificationChannel.setGroup(null);
     notificationChannel.setShowBadge(true);
@@ -149,7 +153,8 @@ public abstract class Tools {
     LocationManager locationManager =
         (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     // Returns true if either the network provider or the GPS provider is on.
-    return locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps");
+    return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
   }
 
   public static boolean isOnline(final Context context) {
