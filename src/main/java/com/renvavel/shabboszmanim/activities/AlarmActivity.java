@@ -25,12 +25,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.gson.Gson;
 import com.renvavel.easyzmanim_free.R;
 import com.renvavel.shabboszmanim.utils.AppUtils;
 import com.renvavel.shabboszmanim.utils.Logger;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
-import com.renvavel.shabboszmanim.utils.Tools;
 
 import java.util.Objects;
 
@@ -86,7 +84,6 @@ public class AlarmActivity extends AppCompatActivity {
         // Below Android S the call state is read directly. Any state other than idle forces
         // vibrate-only, so the alarm does not sound during a call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            Gson gson = Tools.MAPPER;
             TelephonyManager tm = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
             if (tm.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
                 this.alarmVibrateOnly = true;
@@ -260,7 +257,6 @@ public class AlarmActivity extends AppCompatActivity {
         if (!this.alarmVibrateOnly) {
             this.mediaPlayer.start();
         }
-        this.mediaPlayer.isPlaying();
 
         this.vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         //noinspection deprecation

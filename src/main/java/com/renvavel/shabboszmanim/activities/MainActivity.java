@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -54,11 +53,8 @@ import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 import com.renvavel.shabboszmanim.utils.Tools;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public class MainActivity extends AppCompatActivity implements NavigationDrawer.NavigationInterface {
     /**
@@ -155,7 +151,6 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
 
         if (userLocation != null) {
             NavAdapter navAdapter = navFragment.navAdapter;
-            Intrinsics.checkNotNull(navAdapter);
             navAdapter.gpsIsSelected = userLocation.isGPSLocation;
             // With GPS selected no saved location is marked, so the drawer highlights only one
             // entry.
@@ -197,7 +192,6 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
                 startLocationUpdates();
                 // After services are enabled, the drawer is driven as if the user had tapped GPS.
                 NavAdapter navAdapter = navFragment.navAdapter;
-                Intrinsics.checkNotNull(navAdapter);
                 navAdapter.locationClickListener.onGPSClicked();
             } else {
                 AppUtils.sendEvent(null, "location_service_disabled_runtime");
@@ -331,8 +325,6 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        Arrays.toString(grantResults);
-
         // location permission request
         if (requestCode == 34) {
             // The || short-circuits, so grantResults[0] is read only when exactly one permission
@@ -444,9 +436,6 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawer.
     }
 
     public final void startGpsTracking(boolean overrideTimeout) {
-        System.currentTimeMillis();
-        System.currentTimeMillis();
-
         // Example: lastGPSUpdateTime is 100000 and now is 250000, a gap of 150000 ms. That is not
         // over 180000, so no updates start unless overrideTimeout is true.
         if (overrideTimeout || (System.currentTimeMillis() - lastGPSUpdateTime) > GPS_TIMEOUT) {

@@ -10,8 +10,6 @@ import com.renvavel.shabboszmanim.adapters.NavAdapter;
 import com.renvavel.shabboszmanim.utils.AppUtils;
 import com.renvavel.shabboszmanim.utils.LocationUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click type 0 is the location snackbar action. Every other value, including the 1 used by the
  * empty-text view, goes to the drawer's add-location handler.
@@ -39,7 +37,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 NavAdapter adapter = activity.navFragment.navAdapter;
-                Intrinsics.checkNotNull(adapter);
                 adapter.locationClickListener.onAddClicked();
                 return;
         }

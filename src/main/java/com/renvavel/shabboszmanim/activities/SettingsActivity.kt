@@ -70,7 +70,7 @@ class SettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
 
-        val toolbar = findViewById(R.id.app_bar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.app_bar)
         setSupportActionBar(toolbar)
 
         // The title is cleared so the toolbar shows only the up button.
@@ -91,8 +91,7 @@ class SettingsActivity : AppCompatActivity() {
         // reappear after the user returns from system settings without granting.
         val isAlarmOn = sharedPreferences.getBoolean("useAlarm", false)
         if (isAlarmOn) { // only show it if the alarm is on
-            val ctx = this
-            if (AppUtils.isOverlayPermissionNeeded(ctx)) {
+            if (AppUtils.isOverlayPermissionNeeded(this)) {
                 OverlaySettingsPopup().show(supportFragmentManager, true)
             }
         }

@@ -32,8 +32,7 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
     }
 
     override fun getItemViewType(position: Int): Int {
-        val type = wrapperList[position].type
-        return type
+        return wrapperList[position].type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -179,7 +178,7 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
             val builder = AlertDialog.Builder(fragment.requireActivity())
             builder.setTitle(fragment.resources.getText(R.string.candle_lighting_popup))
             val view = fragment.requireActivity().layoutInflater.inflate(R.layout.candle_lighting_setting, null)
-            val editText = view.findViewById<View>(R.id.editTextCandleLighting) as EditText
+            val editText = view.findViewById<EditText>(R.id.editTextCandleLighting)
             // Shows the stored offset, or 18 when none is saved yet.
             editText.setText(
                 String.format(
@@ -224,7 +223,6 @@ class NavAdapter(@JvmField val locationClickListener: LocationClickListener) : R
             sendEvent(null, "location_pressed_nav_drawer")
             val shouldRecalculate =
                 locationClickListener.drawer.navAdapter!!.selectedLocation !== location
-            location.toString()
             // Choosing a saved location turns off automatic location.
             putSharedPreferencesBoolean(
                 locationClickListener.drawer.activity,

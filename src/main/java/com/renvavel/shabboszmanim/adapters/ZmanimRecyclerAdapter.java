@@ -22,7 +22,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * adapterType is fixed at construction and chooses the branch in every callback. Both modes share
@@ -116,7 +115,6 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 ViewHolder searchVH = (ViewHolder) holder; // get ViewHolder object
                 ListItem listItem = (ListItem) userZmanListingList.get(position);
                 // Throws if the list holds a null at this position.
-                Intrinsics.checkNotNullParameter(listItem, "data");
                 Pair displayName = listItem.getDisplayStrings();
                 CharSequence locationTitle = (CharSequence) displayName.getFirst();
                 searchVH.getTitle().setText(locationTitle);
@@ -140,12 +138,8 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     this, detectorRow);
             return vh;
         default:
-            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater from = LayoutInflater.from(parent.getContext());
             View locationListItem = from.inflate(R.layout.item_location_result, parent, false);
-            // Throws if inflate returned null.
-            Intrinsics.checkNotNullExpressionValue(locationListItem,
-                    "from(parent.context)\n   \u2026on_result, parent, false)");
             // Throws ClassCastException if locationName is not a Function1.
             Function1<ListItem, Unit> selectionCallback = (Function1<ListItem, Unit>) locationName;
             RecyclerView.ViewHolder viewHolder = new ViewHolder(

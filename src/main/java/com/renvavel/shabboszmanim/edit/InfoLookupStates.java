@@ -2,7 +2,7 @@ package com.renvavel.shabboszmanim.edit;
 
 import com.google.android.gms.maps.model.LatLng;
 import java.util.TimeZone;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Base type for the lookup states Initial, Loading and Data.
@@ -23,9 +23,9 @@ public abstract class InfoLookupStates {
         public Data(String name, TimeZone timeZone, double elevation, boolean isInIsrael, LatLng latLng) {
             // A null name, timeZone or latLng fails here. elevation and isInIsrael are primitives and
             // cannot be null.
-            Intrinsics.checkNotNullParameter(name, "name");
-            Intrinsics.checkNotNullParameter(timeZone, "timeZone");
-            Intrinsics.checkNotNullParameter(latLng, "latLng");
+            Objects.requireNonNull(name, "name");
+            Objects.requireNonNull(timeZone, "timeZone");
+            Objects.requireNonNull(latLng, "latLng");
             this.name = name;
             this.timeZone = timeZone;
             this.elevation = elevation;
@@ -42,11 +42,11 @@ public abstract class InfoLookupStates {
             }
             Data data = (Data) other;
             String otherName = data.name;
-            if (!Intrinsics.areEqual(this.name, otherName)) {
+            if (!Objects.equals(this.name, otherName)) {
                 return false;
             }
 
-            if (!Intrinsics.areEqual(this.timeZone, data.timeZone)) {
+            if (!Objects.equals(this.timeZone, data.timeZone)) {
                 return false;
             }
 
@@ -62,7 +62,7 @@ public abstract class InfoLookupStates {
             }
 
 
-            if (!Intrinsics.areEqual(this.latLng, data.latLng)) {
+            if (!Objects.equals(this.latLng, data.latLng)) {
                 return false;
             }
             return true;

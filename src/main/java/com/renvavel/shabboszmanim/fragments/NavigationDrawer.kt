@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -138,7 +137,7 @@ class NavigationDrawer : Fragment() {
                 } else {
                     // Request code 34 is matched in onRequestPermissionsResult, which re-runs this
                     // handler once permission is granted.
-                    ActivityCompat.requestPermissions(requireActivity() as AppCompatActivity, arrayOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION),34)
+                    ActivityCompat.requestPermissions(requireActivity(), arrayOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION),34)
                 }
             }
 

@@ -45,7 +45,7 @@ class NavigationDrawerDialogListener : DialogInterface.OnClickListener {
      */
     constructor(fragmentCaller : SettingsActivity.CandleLightingDialogFragment, view: View) {
         this.view = view
-        this.fragment = fragmentCaller as Fragment
+        this.fragment = fragmentCaller
         kind = 1
     }
 

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Asks for the 'Display over Apps' permission the candle lighting alarm needs. Grant opens system
  * settings. The other button turns the alarm off.
@@ -55,7 +53,6 @@ public final class OverlaySettingsPopup extends DialogFragment {
 }
 
     public final void show(FragmentManager fragmentManager, boolean fromSettings) {
-        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Bundle args = new Bundle(1);
         args.putBoolean("fromSettings", fromSettings);
         // Arguments are set before the commit so onCreateDialog can read fromSettings.

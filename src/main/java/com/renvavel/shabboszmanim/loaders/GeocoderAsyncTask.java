@@ -24,7 +24,6 @@ import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -161,7 +160,6 @@ public final class GeocoderAsyncTask extends AsyncTask<Location, Integer, UserLo
             return;
         }
 
-        Objects.toString(foundLocation);
         final MainActivity mainActivity = callback;
         // The found location is applied only while "autoLocation" is on. A missing preference
         // counts as on.

@@ -2,7 +2,7 @@ package com.renvavel.shabboszmanim.onboarding;
 
 import com.renvavel.shabboszmanim.models.UserLocation;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Base onboarding state. Subclasses override the getter.
@@ -58,7 +58,7 @@ public abstract class ViewState {
             if(this != other) {
                 if(other instanceof GPSLocationSet) {
                     GPSLocationSet otherState = (GPSLocationSet)other;
-                    if(Intrinsics.areEqual(this.userLocation, otherState.userLocation)) {
+                    if(Objects.equals(this.userLocation, otherState.userLocation)) {
                         return true;
                     }
                 }
@@ -111,7 +111,7 @@ public abstract class ViewState {
             if(this != other) {
                 if(other instanceof UserLocationSet) {
                     UserLocationSet otherState = (UserLocationSet)other;
-                    if(Intrinsics.areEqual(this.userLocation, otherState.userLocation)) {
+                    if(Objects.equals(this.userLocation, otherState.userLocation)) {
                         return true;
                     }
                 }

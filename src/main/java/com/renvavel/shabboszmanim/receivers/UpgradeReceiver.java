@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.gson.Gson;
 import com.renvavel.shabboszmanim.services.NotificationJobIntentService;
-import com.renvavel.shabboszmanim.utils.Tools;
 
 import com.renvavel.shabboszmanim.utils.PreferenceUtilsKt;
 
@@ -24,7 +22,6 @@ public class UpgradeReceiver extends BroadcastReceiver
 		// this branch is skipped afterwards.
 		if (version == 0)
 		{
-			Gson gson = Tools.MAPPER;
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 			// Only users past first run who have not already been carried over from the old string
 			// settings are migrated.

@@ -59,7 +59,6 @@ class LocationSearchActivity : AppCompatActivity() {
         // while it is in the background.
         lifecycleScope.launchWhenResumed {
             viewModel.searchStateFlow.onEach {
-                it.toString()
                 progressSpinner.isVisible = it is SearchViewStates.LoadingState
                 when (it) {
                     is SearchViewStates.LoadingState, SearchViewStates.NoResults.INSTANCE -> {

@@ -4,7 +4,7 @@ import com.google.maps.model.GeocodingResult;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Common parent of the search view states defined as its subclasses.
@@ -35,7 +35,7 @@ public abstract class SearchViewStates {
             }
             else {
                 Error other = (Error)object;
-                if (!Intrinsics.areEqual(this.exception, other.exception))
+                if (!Objects.equals(this.exception, other.exception))
                     return false;
                 else
                     return true;
@@ -64,11 +64,8 @@ public abstract class SearchViewStates {
 
     public static final class NoResults extends SearchViewStates
     {
-        public static final NoResults INSTANCE$1 = new NoResults();
-    
         /**
-         * The two constants are separate objects. Without an equals override, they compare by
-         * identity.
+         * This state carries no data, so one shared instance serves every use.
          */
         public static final NoResults INSTANCE = new NoResults();
     }
@@ -101,7 +98,7 @@ public abstract class SearchViewStates {
             else
             {
                 Results other = (Results)object;
-                if (!Intrinsics.areEqual(this.listOfGeocodingResult, other.listOfGeocodingResult))
+                if (!Objects.equals(this.listOfGeocodingResult, other.listOfGeocodingResult))
                     return false;
                 else
                     return true;

@@ -43,8 +43,7 @@ public abstract class Tools {
   public static SimpleDateFormat SDF_ZMAN;
 
   static {
-    DateTimeFormatter forPattern = DateTimeFormat.forPattern("EEE, MMM dd");
-    SDF = forPattern.withLocale(Locale.getDefault());
+    SDF = DateTimeFormat.forPattern("EEE, MMM dd").withLocale(Locale.getDefault());
     SDF_DEBUG = new SimpleDateFormat("h:mm:ss aa EEE, MMM dd", Locale.getDefault());
     // English gets a 12-hour clock with lowercase markers, such as "7:42 pm". All other languages
     // get 24-hour time, such as "19:42".
@@ -111,21 +110,13 @@ public abstract class Tools {
     builder.setDeleteIntent(deleteIntent);
     builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     builder.setAutoCancel(false);
-    {
-      final String format2 = String.format(
-                  "%s - %s", userZmanListing.titleText, userLocation.displayName);
-      final CharSequence charSequence = format2;
-      // Text longer than NotificationCompat's limit is truncated before it is shown.
-      builder.setSubText(charSequence);
-    }
-    final String format2 = String.format(
-                "%s - %s", userZmanListing.zmanLine1Time, resources.getString(R.string.candle_lighting));
-    builder.setContentTitle(format2);
-    final CharSequence charSequence2 = havdalahText;
-    builder.setContentText(charSequence2);
-    final NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-    final Notification build = builder.build();
-    notificationManagerCompat.notify(401, build);
+    // Text longer than NotificationCompat's limit is truncated before it is shown.
+    builder.setSubText(String.format(
+                "%s - %s", userZmanListing.titleText, userLocation.displayName));
+    builder.setContentTitle(String.format(
+                "%s - %s", userZmanListing.zmanLine1Time, resources.getString(R.string.candle_lighting)));
+    builder.setContentText(havdalahText);
+    NotificationManagerCompat.from(context).notify(401, builder.build());
   }
 
   /**

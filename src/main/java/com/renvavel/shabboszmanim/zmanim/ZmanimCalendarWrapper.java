@@ -1,7 +1,6 @@
 package com.renvavel.shabboszmanim.zmanim;
 
 import com.renvavel.shabboszmanim.models.MotzeiShabbosZman;
-import com.renvavel.shabboszmanim.utils.Tools;
 
 import java.util.Date;
 
@@ -38,8 +37,7 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
       date = new Date(motzeiShabbosZman.minutes * 1000L * 60L + time);
 
     } else {
-      int i = motzeiShabbosZman.zmanID;
-      switch (i) {
+      switch (motzeiShabbosZman.zmanID) {
         case 0 -> date = getSunsetOffsetByDegrees(93.65);
         case 1 -> date = getSunsetOffsetByDegrees(94.37);
         case 2 -> date = getSunsetOffsetByDegrees(94.61);
@@ -105,7 +103,6 @@ public final class ZmanimCalendarWrapper extends ComplexZmanimCalendar {
     if (date.getSeconds() > 15) {
       date.setTime(date.getTime() + 60000L);
     }
-    Tools.SDF_ZMAN.format(date);
     return date;
   }
 }

@@ -246,8 +246,6 @@ public abstract class ZmanimUtils {
             }
         }
 
-        jewishCalendarWrapper.getYomTovIndex();
-
         userZmanListing.titleText = arrayParsha[shabbatParshaIndex];
         // --- END Generate the first title line
 
