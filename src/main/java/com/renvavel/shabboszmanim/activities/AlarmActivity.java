@@ -290,10 +290,10 @@ public class AlarmActivity extends AppCompatActivity {
     public static final class MyCount extends CountDownTimer {
        public final AlarmActivity ctx;
 
-       public MyCount(AlarmActivity out) {
+       public MyCount(AlarmActivity activity) {
           // Runs 300000 ms (five minutes) in total, ticking every 60000 ms (one minute).
           super(300000L, 60000L);
-          this.ctx = out;
+          this.ctx = activity;
        }
 
        @SuppressLint({"WrongConstant"})

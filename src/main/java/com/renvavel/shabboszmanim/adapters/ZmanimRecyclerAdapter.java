@@ -138,8 +138,8 @@ public final class ZmanimRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     this, detectorRow);
             return vh;
         default:
-            LayoutInflater from = LayoutInflater.from(parent.getContext());
-            View locationListItem = from.inflate(R.layout.item_location_result, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            View locationListItem = inflater.inflate(R.layout.item_location_result, parent, false);
             // Throws ClassCastException if locationName is not a Function1.
             Function1<ListItem, Unit> selectionCallback = (Function1<ListItem, Unit>) locationName;
             RecyclerView.ViewHolder viewHolder = new ViewHolder(
